@@ -1,0 +1,7 @@
+package com.altedor.dalverix.base.baseclass;
+
+import android.view.View;
+
+public interface OnViewClickListener {
+    void setOnViewClick(View view, int ID);
+}

@@ -1,0 +1,77 @@
+package com.altedor.dalverix.module.show.adapter;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.util.DiffUtil;
+
+import com.altedor.dalverix.module.show.model.bean.MessageListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Both lists are cloned item by item, so edits to the adapter's items after construction do not
+ * change the snapshot being diffed. A null list throws in the loop, so the fields are never null.
+ */
+public class DiffCallbackMessageSystemList extends DiffUtil.Callback{
+    private List<MessageListBean> mOldList = null;
+    private List<MessageListBean> mNewList = null;
+    public DiffCallbackMessageSystemList(List<MessageListBean> oldList, List<MessageListBean> newList) {
+        mOldList = new ArrayList<>();
+        mNewList = new ArrayList<>();
+        for (MessageListBean item : oldList) {
+            mOldList.add(item.clone());
+        }
+        for (MessageListBean item : newList) {
+            mNewList.add(item.clone());
+        }
+
+    }
+
+    @Override
+    public int getOldListSize() {
+        return mOldList!=null ? mOldList.size() : 0 ;
+    }
+
+    @Override
+    public int getNewListSize() {
+        return mNewList!=null ? mNewList.size() : 0 ;
+    }
+
+    @Override
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        // Rows are matched by id alone.
+        return mOldList.get(oldItemPosition).id == (mNewList.get(newItemPosition).id);
+    }
+
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        MessageListBean old_item = mOldList.get(oldItemPosition);
+        MessageListBean new_item = mNewList.get(newItemPosition);
+
+        // Only status counts as content; changes to other fields do not redraw the row.
+        if(old_item.status != new_item.status){
+            return false;
+        }
+        return true;
+    }
+
+    public static final String key_favor_status = "key_favor_status";
+
+    @Nullable
+    @Override
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        MessageListBean old_item = mOldList.get(oldItemPosition);
+        MessageListBean new_item = mNewList.get(newItemPosition);
+
+        Bundle bundle = new Bundle();
+        // The new status is sent under key_favor_status. An empty bundle gives null, which means a
+        // full rebind.
+        if(old_item.status != new_item.status){
+            bundle.putInt(key_favor_status , new_item.status);
+        }
+        if(bundle.size() == 0)
+            return null;
+        return bundle;
+    }
+}
