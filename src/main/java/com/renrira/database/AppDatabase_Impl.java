@@ -20,7 +20,8 @@ public class AppDatabase_Impl extends AppDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+    // Version 17 must equal the version in the @Database annotation on AppDatabase.
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(17) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Runs only on a fresh database file. Column names, types and PRIMARY KEY must match the
@@ -71,64 +72,64 @@ public class AppDatabase_Impl extends AppDatabase {
         final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(58);
         // Only the primary key column is marked true in the third argument, the not-null flag.
         // Every other column here is nullable.
-        _columnsUser.put("id", new TableInfo.Column("id", "TEXT", true));
-        _columnsUser.put("birthday", new TableInfo.Column("birthday", "TEXT", false));
-        _columnsUser.put("age", new TableInfo.Column("age", "INTEGER", false));
-        _columnsUser.put("desc_weight", new TableInfo.Column("desc_weight", "TEXT", false));
-        _columnsUser.put("city", new TableInfo.Column("city", "TEXT", false));
-        _columnsUser.put("sportGoal", new TableInfo.Column("sportGoal", "TEXT", false));
-        _columnsUser.put("invited_code", new TableInfo.Column("invited_code", "TEXT", false));
-        _columnsUser.put("shake_descr", new TableInfo.Column("shake_descr", "TEXT", false));
-        _columnsUser.put("is_shield", new TableInfo.Column("is_shield", "TEXT", false));
-        _columnsUser.put("platform", new TableInfo.Column("platform", "TEXT", false));
-        _columnsUser.put("scale_name", new TableInfo.Column("scale_name", "TEXT", false));
-        _columnsUser.put("planBodyTypeId", new TableInfo.Column("planBodyTypeId", "INTEGER", false));
-        _columnsUser.put("planRankId", new TableInfo.Column("planRankId", "INTEGER", false));
-        _columnsUser.put("planTypeId", new TableInfo.Column("planTypeId", "INTEGER", false));
-        _columnsUser.put("planMedicalId", new TableInfo.Column("planMedicalId", "TEXT", false));
-        _columnsUser.put("bmi", new TableInfo.Column("bmi", "TEXT", false));
-        _columnsUser.put("updateTime", new TableInfo.Column("updateTime", "TEXT", false));
-        _columnsUser.put("province", new TableInfo.Column("province", "TEXT", false));
-        _columnsUser.put("total_out_calory", new TableInfo.Column("total_out_calory", "TEXT", false));
-        _columnsUser.put("nickname", new TableInfo.Column("nickname", "TEXT", false));
-        _columnsUser.put("continuous_sport_days", new TableInfo.Column("continuous_sport_days", "TEXT", false));
-        _columnsUser.put("createTime", new TableInfo.Column("createTime", "TEXT", false));
-        _columnsUser.put("headImg", new TableInfo.Column("headImg", "TEXT", false));
-        _columnsUser.put("head_img", new TableInfo.Column("head_img", "TEXT", false));
-        _columnsUser.put("sex", new TableInfo.Column("sex", "TEXT", false));
-        _columnsUser.put("vocation", new TableInfo.Column("vocation", "TEXT", false));
-        _columnsUser.put("start_weight", new TableInfo.Column("start_weight", "TEXT", false));
-        _columnsUser.put("descr", new TableInfo.Column("descr", "TEXT", false));
-        _columnsUser.put("userId", new TableInfo.Column("userId", "TEXT", false));
-        _columnsUser.put("bodyHigh", new TableInfo.Column("bodyHigh", "TEXT", false));
-        _columnsUser.put("continuous_food_days", new TableInfo.Column("continuous_food_days", "TEXT", false));
-        _columnsUser.put("first_weight", new TableInfo.Column("first_weight", "TEXT", false));
-        _columnsUser.put("v", new TableInfo.Column("v", "INTEGER", false));
-        _columnsUser.put("shake_name", new TableInfo.Column("shake_name", "TEXT", false));
-        _columnsUser.put("continuous_weight", new TableInfo.Column("continuous_weight", "TEXT", false));
-        _columnsUser.put("scale_descr", new TableInfo.Column("scale_descr", "TEXT", false));
-        _columnsUser.put("sessToken", new TableInfo.Column("sessToken", "TEXT", false));
-        _columnsUser.put("mobile", new TableInfo.Column("mobile", "TEXT", false));
-        _columnsUser.put("weight", new TableInfo.Column("weight", "TEXT", false));
-        _columnsUser.put("creditScore", new TableInfo.Column("creditScore", "TEXT", false));
-        _columnsUser.put("loginTimes", new TableInfo.Column("loginTimes", "INTEGER", false));
-        _columnsUser.put("uniqueToken", new TableInfo.Column("uniqueToken", "TEXT", false));
-        _columnsUser.put("gymExperience", new TableInfo.Column("gymExperience", "INTEGER", false));
-        _columnsUser.put("monthlyCard", new TableInfo.Column("monthlyCard", "INTEGER", false));
-        _columnsUser.put("payPassword", new TableInfo.Column("payPassword", "TEXT", false));
-        _columnsUser.put("faceCollectTime", new TableInfo.Column("faceCollectTime", "INTEGER", false));
-        _columnsUser.put("faceImg", new TableInfo.Column("faceImg", "TEXT", false));
-        _columnsUser.put("faceSign", new TableInfo.Column("faceSign", "INTEGER", false));
-        _columnsUser.put("noviceSign", new TableInfo.Column("noviceSign", "INTEGER", false));
-        _columnsUser.put("alertSign", new TableInfo.Column("alertSign", "INTEGER", false));
-        _columnsUser.put("count", new TableInfo.Column("count", "INTEGER", false));
-        _columnsUser.put("rankValue", new TableInfo.Column("rankValue", "TEXT", false));
-        _columnsUser.put("delSign", new TableInfo.Column("delSign", "INTEGER", false));
-        _columnsUser.put("effectiveStatus", new TableInfo.Column("effectiveStatus", "INTEGER", false));
-        _columnsUser.put("fitnessBaseLv", new TableInfo.Column("fitnessBaseLv", "TEXT", false));
-        _columnsUser.put("rankDesc", new TableInfo.Column("rankDesc", "TEXT", false));
-        _columnsUser.put("strengthLv", new TableInfo.Column("strengthLv", "TEXT", false));
-        _columnsUser.put("iconUrl", new TableInfo.Column("iconUrl", "TEXT", false));
+        _columnsUser.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+        _columnsUser.put("birthday", new TableInfo.Column("birthday", "TEXT", false, 0));
+        _columnsUser.put("age", new TableInfo.Column("age", "INTEGER", false, 0));
+        _columnsUser.put("desc_weight", new TableInfo.Column("desc_weight", "TEXT", false, 0));
+        _columnsUser.put("city", new TableInfo.Column("city", "TEXT", false, 0));
+        _columnsUser.put("sportGoal", new TableInfo.Column("sportGoal", "TEXT", false, 0));
+        _columnsUser.put("invited_code", new TableInfo.Column("invited_code", "TEXT", false, 0));
+        _columnsUser.put("shake_descr", new TableInfo.Column("shake_descr", "TEXT", false, 0));
+        _columnsUser.put("is_shield", new TableInfo.Column("is_shield", "TEXT", false, 0));
+        _columnsUser.put("platform", new TableInfo.Column("platform", "TEXT", false, 0));
+        _columnsUser.put("scale_name", new TableInfo.Column("scale_name", "TEXT", false, 0));
+        _columnsUser.put("planBodyTypeId", new TableInfo.Column("planBodyTypeId", "INTEGER", false, 0));
+        _columnsUser.put("planRankId", new TableInfo.Column("planRankId", "INTEGER", false, 0));
+        _columnsUser.put("planTypeId", new TableInfo.Column("planTypeId", "INTEGER", false, 0));
+        _columnsUser.put("planMedicalId", new TableInfo.Column("planMedicalId", "TEXT", false, 0));
+        _columnsUser.put("bmi", new TableInfo.Column("bmi", "TEXT", false, 0));
+        _columnsUser.put("updateTime", new TableInfo.Column("updateTime", "TEXT", false, 0));
+        _columnsUser.put("province", new TableInfo.Column("province", "TEXT", false, 0));
+        _columnsUser.put("total_out_calory", new TableInfo.Column("total_out_calory", "TEXT", false, 0));
+        _columnsUser.put("nickname", new TableInfo.Column("nickname", "TEXT", false, 0));
+        _columnsUser.put("continuous_sport_days", new TableInfo.Column("continuous_sport_days", "TEXT", false, 0));
+        _columnsUser.put("createTime", new TableInfo.Column("createTime", "TEXT", false, 0));
+        _columnsUser.put("headImg", new TableInfo.Column("headImg", "TEXT", false, 0));
+        _columnsUser.put("head_img", new TableInfo.Column("head_img", "TEXT", false, 0));
+        _columnsUser.put("sex", new TableInfo.Column("sex", "TEXT", false, 0));
+        _columnsUser.put("vocation", new TableInfo.Column("vocation", "TEXT", false, 0));
+        _columnsUser.put("start_weight", new TableInfo.Column("start_weight", "TEXT", false, 0));
+        _columnsUser.put("descr", new TableInfo.Column("descr", "TEXT", false, 0));
+        _columnsUser.put("userId", new TableInfo.Column("userId", "TEXT", false, 0));
+        _columnsUser.put("bodyHigh", new TableInfo.Column("bodyHigh", "TEXT", false, 0));
+        _columnsUser.put("continuous_food_days", new TableInfo.Column("continuous_food_days", "TEXT", false, 0));
+        _columnsUser.put("first_weight", new TableInfo.Column("first_weight", "TEXT", false, 0));
+        _columnsUser.put("v", new TableInfo.Column("v", "INTEGER", false, 0));
+        _columnsUser.put("shake_name", new TableInfo.Column("shake_name", "TEXT", false, 0));
+        _columnsUser.put("continuous_weight", new TableInfo.Column("continuous_weight", "TEXT", false, 0));
+        _columnsUser.put("scale_descr", new TableInfo.Column("scale_descr", "TEXT", false, 0));
+        _columnsUser.put("sessToken", new TableInfo.Column("sessToken", "TEXT", false, 0));
+        _columnsUser.put("mobile", new TableInfo.Column("mobile", "TEXT", false, 0));
+        _columnsUser.put("weight", new TableInfo.Column("weight", "TEXT", false, 0));
+        _columnsUser.put("creditScore", new TableInfo.Column("creditScore", "TEXT", false, 0));
+        _columnsUser.put("loginTimes", new TableInfo.Column("loginTimes", "INTEGER", false, 0));
+        _columnsUser.put("uniqueToken", new TableInfo.Column("uniqueToken", "TEXT", false, 0));
+        _columnsUser.put("gymExperience", new TableInfo.Column("gymExperience", "INTEGER", false, 0));
+        _columnsUser.put("monthlyCard", new TableInfo.Column("monthlyCard", "INTEGER", false, 0));
+        _columnsUser.put("payPassword", new TableInfo.Column("payPassword", "TEXT", false, 0));
+        _columnsUser.put("faceCollectTime", new TableInfo.Column("faceCollectTime", "INTEGER", false, 0));
+        _columnsUser.put("faceImg", new TableInfo.Column("faceImg", "TEXT", false, 0));
+        _columnsUser.put("faceSign", new TableInfo.Column("faceSign", "INTEGER", false, 0));
+        _columnsUser.put("noviceSign", new TableInfo.Column("noviceSign", "INTEGER", false, 0));
+        _columnsUser.put("alertSign", new TableInfo.Column("alertSign", "INTEGER", false, 0));
+        _columnsUser.put("count", new TableInfo.Column("count", "INTEGER", false, 0));
+        _columnsUser.put("rankValue", new TableInfo.Column("rankValue", "TEXT", false, 0));
+        _columnsUser.put("delSign", new TableInfo.Column("delSign", "INTEGER", false, 0));
+        _columnsUser.put("effectiveStatus", new TableInfo.Column("effectiveStatus", "INTEGER", false, 0));
+        _columnsUser.put("fitnessBaseLv", new TableInfo.Column("fitnessBaseLv", "TEXT", false, 0));
+        _columnsUser.put("rankDesc", new TableInfo.Column("rankDesc", "TEXT", false, 0));
+        _columnsUser.put("strengthLv", new TableInfo.Column("strengthLv", "TEXT", false, 0));
+        _columnsUser.put("iconUrl", new TableInfo.Column("iconUrl", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoUser = new TableInfo("User", _columnsUser, _foreignKeysUser);
         final TableInfo _existingUser = TableInfo.read(_db, "User");
@@ -142,19 +143,19 @@ public class AppDatabase_Impl extends AppDatabase {
         // Same check for Account. Its 13 columns mirror the public @ColumnInfo fields of Account
         // plus the id key.
         final HashMap<String, TableInfo.Column> _columnsAccount = new HashMap<String, TableInfo.Column>(13);
-        _columnsAccount.put("id", new TableInfo.Column("id", "INTEGER", true));
-        _columnsAccount.put("userId", new TableInfo.Column("userId", "INTEGER", false));
-        _columnsAccount.put("deposit", new TableInfo.Column("deposit", "INTEGER", false));
-        _columnsAccount.put("depositMoney", new TableInfo.Column("depositMoney", "INTEGER", false));
-        _columnsAccount.put("depositStatus", new TableInfo.Column("depositStatus", "INTEGER", false));
-        _columnsAccount.put("balance", new TableInfo.Column("balance", "INTEGER", false));
-        _columnsAccount.put("payPassword", new TableInfo.Column("payPassword", "TEXT", false));
-        _columnsAccount.put("realName", new TableInfo.Column("realName", "TEXT", false));
-        _columnsAccount.put("idcard", new TableInfo.Column("idcard", "TEXT", false));
-        _columnsAccount.put("createTime", new TableInfo.Column("createTime", "INTEGER", false));
-        _columnsAccount.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", false));
-        _columnsAccount.put("birthday", new TableInfo.Column("birthday", "TEXT", false));
-        _columnsAccount.put("rechargeTotal", new TableInfo.Column("rechargeTotal", "INTEGER", false));
+        _columnsAccount.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsAccount.put("userId", new TableInfo.Column("userId", "INTEGER", false, 0));
+        _columnsAccount.put("deposit", new TableInfo.Column("deposit", "INTEGER", false, 0));
+        _columnsAccount.put("depositMoney", new TableInfo.Column("depositMoney", "INTEGER", false, 0));
+        _columnsAccount.put("depositStatus", new TableInfo.Column("depositStatus", "INTEGER", false, 0));
+        _columnsAccount.put("balance", new TableInfo.Column("balance", "INTEGER", false, 0));
+        _columnsAccount.put("payPassword", new TableInfo.Column("payPassword", "TEXT", false, 0));
+        _columnsAccount.put("realName", new TableInfo.Column("realName", "TEXT", false, 0));
+        _columnsAccount.put("idcard", new TableInfo.Column("idcard", "TEXT", false, 0));
+        _columnsAccount.put("createTime", new TableInfo.Column("createTime", "INTEGER", false, 0));
+        _columnsAccount.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", false, 0));
+        _columnsAccount.put("birthday", new TableInfo.Column("birthday", "TEXT", false, 0));
+        _columnsAccount.put("rechargeTotal", new TableInfo.Column("rechargeTotal", "INTEGER", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysAccount = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoAccount = new TableInfo("Account", _columnsAccount, _foreignKeysAccount);
         final TableInfo _existingAccount = TableInfo.read(_db, "Account");
@@ -165,14 +166,19 @@ public class AppDatabase_Impl extends AppDatabase {
         }
       }
     }, "1caf7eaf81cd4633ce2602a2ef1680d0");
-    // Version 17 must equal the version in the @Database annotation on AppDatabase.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
-        .version(17)
         .callback(_openCallback)
         .build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    _db.execSQL("DELETE FROM `User`");
+    _db.execSQL("DELETE FROM `Account`");
   }
 
   @Override

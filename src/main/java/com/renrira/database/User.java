@@ -31,6 +31,8 @@ public class User implements Serializable {
     //手机号
     @ColumnInfo
     public String mobile;
+    @ColumnInfo
+    public String weight;
     //头像
     @ColumnInfo
     public String headImg;
