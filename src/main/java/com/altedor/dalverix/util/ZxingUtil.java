@@ -198,9 +198,9 @@ public class ZxingUtil extends CaptureActivity {
                     // Otherwise the plan intro opens and the scanner finishes.
                     StoreModel.getPlanNum(0, new HttpResult<Integer>() {
                         @Override
-                        public void loadSuccess(int from, Integer responseBody) {
+                        public void loadSuccess(int from, Object responseBody) {
                             dismissDialog();
-                            if (responseBody == 0) {
+                            if ((Integer) responseBody == 0) {
                                 new BuildPlanTipsDialog(ZxingUtil.this, true).show();
                             } else {
                                 UserPlanStepIntroduceActivity.startInDialog(ZxingUtil.this);

@@ -126,6 +126,8 @@ public class TrendDetailActivity extends BaseActivity {
     LinearLayout llComment;
     @BindView(R.id.tv_comment_number)
     TextView tvCommentNumber;
+    @BindView(R.id.tv_comment)
+    TextView tvComment;
     @BindView(R.id.iv_detail_favor)
     ImageView ivDetailFavor;
     @BindView(R.id.tv_detail_favor)

@@ -1,0 +1,49 @@
+package com.renrira.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
+
+public class NetUtils {
+
+    private static NetworkInfo getActiveInfo(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getActiveNetworkInfo();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = getActiveInfo(context);
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * "WIFI", "MOBILE" and so on, or "NONE" without a connection.
+     */
+    public static String getNetworkType(Context context) {
+        NetworkInfo info = getActiveInfo(context);
+        return info == null || !info.isConnected() ? "NONE" : info.getTypeName();
+    }
+
+    /**
+     * The first IPv4 address of this device that is not a loopback one, or null.
+     */
+    public static String getIp(Context context) {
+        try {
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            LogUtil.e(e);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), an outside service: request/response types.
+package com.tencent.mm.opensdk.constants;
+
+public final class ConstantsAPI {
+    public static final int COMMAND_PAY_BY_WX = 5;
+}
