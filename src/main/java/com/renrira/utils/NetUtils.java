@@ -22,11 +22,12 @@ public class NetUtils {
     }
 
     /**
-     * "WIFI", "MOBILE" and so on, or "NONE" without a connection.
+     * "WIFI" or "MOBILE", or "NONE" without a connection (never null: the bury upload sends it as a form field).
      */
     public static String getNetworkType(Context context) {
         NetworkInfo info = getActiveInfo(context);
-        return info == null || !info.isConnected() ? "NONE" : info.getTypeName();
+        if (info == null || !info.isConnected()) return "NONE";
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
     }
 
     /**

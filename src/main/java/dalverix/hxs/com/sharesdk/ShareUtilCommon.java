@@ -226,7 +226,7 @@ public class ShareUtilCommon {
             oks.setText(content);
             // Copies taken now, so setter calls made after show() do not change what this dialog's
             // callback applies.
-            final String finalContent = title;
+            final String finalContent = content;
             final String finalWeichatContent = weichat_content;
             final String finalWeiboContent = weibo_content;
 

@@ -11,6 +11,7 @@
  * (shop/shop/index.php/goods_index.json, .../search.json).
  * Each file holds the whole envelope (com.renrira.http.APIResponse): {"code": "200", "message": ..., "data": ...}.
  * A path without a file is answered {"code": "404", "message": ...}, which the app takes as a failed call.
+ * A PUT is a picture upload (Alibaba OSS, path = the object's key): recorded and answered 200 with an ETag.
  */
 package com.altedor.dalverix.stubserver;
 
@@ -110,6 +111,11 @@ public class StubServer {
         Map<String, String> fields = new LinkedHashMap<>();
         for (String name : url.queryParameterNames()) {
             fields.put(name, url.queryParameter(name));
+        }
+        if ("PUT".equals(recorded.getMethod())) {
+            // A picture upload through the OSS SDK (util.image.ImageUtil): the object counts as stored.
+            requests.add(new Request("PUT", path, fields));
+            return new MockResponse().setHeader("ETag", "\"" + recorded.getBodySize() + "\"");
         }
         String body = recorded.getBody().readUtf8();
         String type = recorded.getHeader("Content-Type");

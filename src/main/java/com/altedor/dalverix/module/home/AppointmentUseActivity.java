@@ -248,9 +248,8 @@ public class AppointmentUseActivity extends BaseActivity implements LoadingView.
                 case R.id.rl_band:
                     //如果不存在设备id，访问接口，然后展示数据
                     if (TextUtils.isEmpty(mDeviceId)) {
-                        // The same band-status call is reused with HTTPRESULT_SHOW_NUMBER, and
-                        // loadSuccess casts that result to a plain BandBean, not to APIResponse as
-                        // in the HTTPRESULT_BAND_STATUS branch.
+                        // The same band-status call is reused with HTTPRESULT_SHOW_NUMBER; like
+                        // the HTTPRESULT_BAND_STATUS branch it gets the whole APIResponse.
                         StoreModel.getBandStatus(HTTPRESULT_SHOW_NUMBER, httpResult);
                     } else {
                         //存在直接展示
@@ -304,7 +303,7 @@ public class AppointmentUseActivity extends BaseActivity implements LoadingView.
                 tipsDialog.loadingFinish();
                 tipsDialog.dismiss();
             } else if (requestCode == HTTPRESULT_SHOW_NUMBER) {
-                BandBean bandBean = (BandBean) data;
+                BandBean bandBean = ((APIResponse<BandBean>) data).data;
                 if (bandBean != null && !TextUtils.isEmpty(bandBean.deviceId)) {
                     mDeviceId = bandBean.deviceId;
                     showBandNumBerTips();

@@ -115,9 +115,6 @@ public class ConfirmActivity extends BaseActivity implements LoadingView.OnReloa
     };
     private String orderId = "";
 
-    /**
-     * Only KEY_Extra is set here, so fromConfirm stays null for this entry point.
-     */
     public static void start(Activity context, ConfirmBean confirmBean) {
         Intent intent = new Intent(context, ConfirmActivity.class);
         intent.putExtra(KEY_Extra, confirmBean);
@@ -132,7 +129,7 @@ public class ConfirmActivity extends BaseActivity implements LoadingView.OnReloa
         // confirmBean is dereferenced on every later path, so the extra must be present.
         confirmBean = (ConfirmBean) getIntent().getSerializableExtra(KEY_Extra);
         LogUtil.e("==========" + confirmBean.toString());
-        fromConfirm = getIntent().getStringExtra(KEY_ORDER_From);
+        fromConfirm = confirmBean.fromConfirm;
         mUi = new ConfirmUi(this, confirmBean);
         mUi.setOnClick(listener);
 

@@ -85,10 +85,9 @@ public class ConfirmShoppingActivity extends BaseActivity implements View.OnClic
         goodsBean = (ShoppingGoodsDetail) (getIntent().getSerializableExtra(KEY_Extra));
         selectedName = goodsBean.goods_detail.goods_info.selectedName;
         selectedCount = goodsBean.goods_detail.goods_info.getSelectedcount();
-        initData();
-        // initData has already run with the default 10 at this point, so selectedStoreId starts at
-        // -1. A store id is only set when a detail reload calls initData again.
+        // initData needs the goods type to set the pickup store id.
         mGoodsType = getIntent().getIntExtra(KEY_GOODS_TYPE, 10);
+        initData();
         mUi = new ConfirmGoodsUi(this, goodsBean, mGoodsType);
         mUi.setOnClick(listener);
         mUi.initShopService(goodsBean, selectedStorePosition);

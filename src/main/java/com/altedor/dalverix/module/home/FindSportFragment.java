@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Shows a banner and a list. The banner loads on view creation, refresh and reload. The list loads
- * when an Integer arrives on bus event 146, or on resume when a city is already selected.
+ * when a city id arrives on bus event 146, or on resume when a city is already selected.
  */
 public class FindSportFragment extends BaseFragment implements OnRefreshListener, LoadingView.OnReloadListener {
 
@@ -89,13 +89,11 @@ public class FindSportFragment extends BaseFragment implements OnRefreshListener
     private void initRx() {
         //收到城市id后加载列表
         RxBus2.getIntanceBus().doSubscribe(this, 146,
-                Integer.class, new Consumer<Integer>() {
+                String.class, new Consumer<String>() {
                     @Override
-                    public void accept(Integer integer) throws Exception {
+                    public void accept(String cityId) throws Exception {
                         isLoadingData = true;
-                        // The Integer is turned into a String, the same form as cityId passed in
-                        // onResume.
-                        StoreModel.findList(httpResult_find, "" + integer, LocationUtil.getLatitude(),
+                        StoreModel.findList(httpResult_find, cityId, LocationUtil.getLatitude(),
                                 LocationUtil.getLongitude(), httpResult);
                     }
                 });

@@ -133,7 +133,7 @@ public class AppUpdateActivity extends AppCompatActivity {
         TextView updateCon = findViewById(R.id.app_update_content);
         updateCon.setText(PublicFunction.newLine(appUpdate.upgradePoint));
 
-        // Only isForce 2 shows the bottom bar with close and confirm.
+        // Only isForce 2 shows the bottom bar with close; confirm stays for a forced update.
         if (appUpdate.isForce==2){
             bottomLayout.setVisibility(View.VISIBLE);
         }else {
@@ -153,6 +153,7 @@ public class AppUpdateActivity extends AppCompatActivity {
 
                 if (isDownLoad){
                     ToastUtil.show("正在下载中");
+                    return;
                 }
                 //申请存储权限
                 requestPermission(new String[]{

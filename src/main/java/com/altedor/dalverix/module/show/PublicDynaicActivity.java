@@ -111,7 +111,7 @@ public class PublicDynaicActivity extends BaseActivity implements View.OnClickLi
     private void processClick(View view) {
         switch (view.getId()) {
             case R.id.public_topic_recyclerView://上传图片
-            case R.id.pic_ll_layout://点击加号
+            case R.id.public_topic_pic_ll_layout://点击加号
             case R.id.item_pic://点击图片
                 ArrayList<String> photos = new ArrayList<>();
                 for (Object object : mPhotos) {
@@ -332,7 +332,7 @@ public class PublicDynaicActivity extends BaseActivity implements View.OnClickLi
                         // and replaces mPhotos.
                         PhotoPreview.builder()
                                 .setPhotos(photos)
-                                .setCurrentItem(picNums)
+                                .setCurrentItem(holder.getAdapterPosition())
                                 .setShowDeleteButton(true)
                                 .start(PublicDynaicActivity.this, PhotoPicker.REQUEST_CODE);
                     }
@@ -460,12 +460,10 @@ public class PublicDynaicActivity extends BaseActivity implements View.OnClickLi
                     //最后一张+加号 没提交
                     String allUrl = "";
                     for (String url1 : mPhotosUpload) {
-                        // Each URL is prepended, so the joined order is the reverse of upload
-                        // order. For a, b, c this gives "c;b;a;".
-                        allUrl = url1 + ";" + allUrl;
+                        allUrl = allUrl + url1 + ";";
                     }
 
-                    // Strips the trailing ";" left by the loop, e.g. "c;b;a;" becomes "c;b;a".
+                    // Strips the trailing ";" left by the loop, e.g. "a;b;c;" becomes "a;b;c".
                     // This is reached only with at least one URL, because publishing needs at
                     // least one photo.
                     allUrl = allUrl.substring(0, allUrl.length() - 1);

@@ -191,6 +191,7 @@ public class GoodsDetailTypeSelectedActivity extends AppCompatActivity implement
                 goodsDetail.goods_detail.goods_info.selectedName=selectedName;
                 goodsDetail.goods_detail.goods_info.setSelectedcount(Integer.parseInt(goods_buy_count.getText().toString()));
                 price.setText(PublicFunction.reverseRMB(goodsDetail.goods_detail.goods_info.getPrice()*goodsDetail.goods_detail.goods_info.getSelectedcount()));
+                setResult(ResultCode, new Intent().putExtra(KEY_ID_LIST, goodsDetail));
             }
         }
 

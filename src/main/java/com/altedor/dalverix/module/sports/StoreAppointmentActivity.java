@@ -67,20 +67,17 @@ public class StoreAppointmentActivity extends BaseActivity implements
 
     /**
      * Picks the status entry for the selected tab: type_2 reads index 1, type_3 reads index 2, and
-     * any other type reads index 0. Only the value "1" counts as true. Until the month request
-     * succeeds the list is empty, so this returns false.
+     * any other type reads index 0. Only the value "1" counts as true. A list too short for the
+     * index (empty until the month request succeeds) gives false.
      */
     private boolean getMonthStatus() {
-        if (status.size() < 2) {
-            return false;
-        }
         int position = 0;
         if (mPositon == appointment_fragment_type_2) {
             position = 1;
         } else if (mPositon == appointment_fragment_type_3) {
             position = 2;
         }
-        return "1".equals(status.get(position));
+        return status.size() > position && "1".equals(status.get(position));
     }
 
     public String mStoreId;

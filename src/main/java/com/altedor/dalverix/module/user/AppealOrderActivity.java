@@ -298,6 +298,7 @@ public class AppealOrderActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.submit_button).setOnClickListener(listener);
         mTimeSelected.setOnClickListener(listener);
         item_1_iv.setOnClickListener(listener);
+        editInput.addTextChangedListener(textWatcher);
         // This view is handled by the activity itself rather than by listener.
         findViewById(R.id.end_title_iv_pre).setOnClickListener(this);
     }
@@ -379,9 +380,7 @@ public class AppealOrderActivity extends BaseActivity implements View.OnClickLis
         calendar.set(Integer.parseInt(orderStartTime[0]), Integer.parseInt(orderStartTime[1])-1, Integer.parseInt(orderStartTime[2]));
 
         Calendar calendar1 = Calendar.getInstance();
-        // The month part is not reduced here, so the upper bound lands one month after the start
-        // day. For example, a month part of 5 is read by Calendar as June.
-        calendar1.set(Integer.parseInt(orderStartTime[0]), Integer.parseInt(orderStartTime[1]), Integer.parseInt(orderStartTime[2]));
+        calendar1.set(Integer.parseInt(orderStartTime[0]), Integer.parseInt(orderStartTime[1])-1, Integer.parseInt(orderStartTime[2]));
 
         // The picker opens at the current device time.
         Calendar selectedDate = Calendar.getInstance();

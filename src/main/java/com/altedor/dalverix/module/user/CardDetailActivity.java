@@ -204,10 +204,8 @@ public class CardDetailActivity extends BaseActivity {
                 WebActivity.gotoWeb(this, "http://h5-gym.example/v1_3/app/dist/#/cardAgreement");
                 break;
             case R.id.tv_card_status:
-                // The button is disabled on every tap, even when no order starts. It is re-enabled
-                // by orderFinished() or by the next onResume().
-                tvCardStatus.setEnabled(false);
                 if (cardStatus == 1 && isSelect) {
+                    tvCardStatus.setEnabled(false);
                     // Prices are decimal yuan strings turned into integer fen, with the cast
                     // truncating toward zero. For example "99.5" gives 9950, and an empty oldPrice
                     // gives 0. A non-numeric price makes parseDouble throw NumberFormatException.

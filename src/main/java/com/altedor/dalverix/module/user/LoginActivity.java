@@ -160,16 +160,18 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    /** Stores the user, then a new profile goes to the welcome wizard, a filled one to the tabs. */
+    /**
+     * Stores the user and opens the tabs; a new profile gets the welcome wizard over them, which
+     * returns to them at its end (MainActivity.start), so the tabs answer a sign-out meanwhile.
+     */
     private void onLogin(User user, String type) {
         UserRepository repository = new UserRepository(getApplicationContext());
         new Thread(() -> {
             repository.addPerson(user);
             runOnUiThread(() -> {
                 mUi.endLoading();
-                if (UserRepository.isHasUserInfo) {
-                    MainActivity.start(this);
-                } else {
+                MainActivity.start(this);
+                if (!UserRepository.isHasUserInfo) {
                     LoginSuccessActivity.start(this, type);
                 }
                 finish();

@@ -74,7 +74,8 @@ public class MessageActivity extends BaseActivity implements MessageFirstFragmen
         ((TabLayout) findViewById(R.id.message_tab)).setupWithViewPager(mViewPager);
         mViewPager.setCurrentItem(getIntent().getIntExtra(KEY_PAGE, 0));
 
-        ShowMeModel.getMessageUnreadCount(HTTP_RESULT_COUNT, UserRepository.userId, httpResult);
+        // Asked once the pages are laid out, so that the notices page is there to show the counts.
+        mViewPager.post(() -> ShowMeModel.getMessageUnreadCount(HTTP_RESULT_COUNT, UserRepository.userId, httpResult));
     }
 
     @Override

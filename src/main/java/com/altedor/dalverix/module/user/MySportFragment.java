@@ -147,6 +147,7 @@ public class MySportFragment extends BaseFragment {
         // the case order below: 0 morning, 1 noon, 2 night.
         for (int i = 0; i < 3; i++) {
             RelativeLayout layout = PublicFunction.getViewFromString(getBaseActivity(), rootView, "layout_change_body_" + i, RelativeLayout.class);
+            layout.setVisibility(View.VISIBLE);
             ImageView ivTimeType = layout.findViewById(R.id.iv_change_body_time_type);
             TextView tvTimeType = layout.findViewById(R.id.tv_change_body_time_type);
             ImageView ivType = layout.findViewById(R.id.iv_change_body_type);

@@ -239,7 +239,7 @@ public class NutritionalMenuActivity extends BaseActivity implements
                 LinearLayout linearLayout1 = (LinearLayout) tabMenuCard.getChildAt(0);
                 LinearLayout linearLayout2 = (LinearLayout) linearLayout1.getChildAt(tabMenuCard.getSelectedTabPosition());
                 TextView textView = (TextView) linearLayout2.getChildAt(1);
-                textView.setTypeface(Typeface.DEFAULT_BOLD); // 设置粗体
+                textView.setTypeface(Typeface.DEFAULT);
             }
 
             @Override

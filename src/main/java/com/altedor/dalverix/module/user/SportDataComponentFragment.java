@@ -150,12 +150,12 @@ public class SportDataComponentFragment extends BaseFragment implements LoadingV
             slvDes2.setTextSize(14);
             slvDes2.setTextColor(0xff333333);
             // With three or more points, slvDes1 shows element 1 and slvDes2 element 2. Otherwise
-            // only element 1 is shown, in slvDes2. Element 0 never appears as text.
+            // only the last element is shown, in slvDes2.
             if (compenentBean.weight.data.size() >= 3) {
                 slvDes1.setText(compenentBean.weight.data.get(1) + "kg");
                 slvDes2.setText(compenentBean.weight.data.get(2) + "kg");
             } else {
-                slvDes2.setText(compenentBean.weight.data.get(1) + "kg");
+                slvDes2.setText(compenentBean.weight.data.get(compenentBean.weight.data.size() - 1) + "kg");
                 slvDes1.setText("");
             }
             // With one label, the left bottom text is empty and the right one is content[0].
@@ -180,12 +180,12 @@ public class SportDataComponentFragment extends BaseFragment implements LoadingV
             slvDes3.setTextSize(14);
             slvDes3.setTextColor(0xff333333);
             // Same index rule as the weight card: elements 1 and 2 with three or more points,
-            // otherwise element 1 in slvDes4.
+            // otherwise the last element in slvDes4.
             if (compenentBean.kcal.data.size() >= 3) {
                 slvDes3.setText(compenentBean.kcal.data.get(1) + "kcal");
                 slvDes4.setText(compenentBean.kcal.data.get(2) + "kcal");
             } else {
-                slvDes4.setText(compenentBean.kcal.data.get(1) + "kcal");
+                slvDes4.setText(compenentBean.kcal.data.get(compenentBean.kcal.data.size() - 1) + "kcal");
                 slvDes3.setText("");
             }
             slvData2.setIconPoint(R.mipmap.sport_data_com_ic_2, 30).setLeftAndRightPadding(10, 10).setBottomText(compenentBean.kcal.content.size() == 1 ? "" : compenentBean.kcal.content.get(0), compenentBean.kcal.content.size() > 1 ? compenentBean.kcal.content.get(1) : compenentBean.kcal.content.get(0), 0xff333333, 9).setViewColorAndLineWidth(0xffe2d4ff, 0xffcfb5ff, 0xffa26cff, 2)

@@ -225,12 +225,12 @@ public class SportDataDimensionFragment extends BaseFragment implements LoadingV
             des.setTextSize(14);
             des.setTextColor(0xFF333333);
             // With three or more values, index 2 is the main figure and index 1 is shown beside
-            // it. With fewer, index 1 is the main figure and the second line is cleared.
+            // it. With fewer, the last value is the main figure and the second line is cleared.
             if (data.size() >= 3) {
                 des.setText(data.get(2) + "CM");
                 des1.setText(data.get(1) + "CM");
             } else {
-                des.setText(data.get(1) + "CM");
+                des.setText(data.get(data.size() - 1) + "CM");
                 des1.setText("");
             }
 

@@ -432,7 +432,7 @@ public class SuggestFragment extends BaseFragment {
                         selectedPhotos.remove(selectedPhotos.size() - 1);
                         PhotoPreview.builder()
                                 .setPhotos(selectedPhotos)
-                                .setCurrentItem(3)
+                                .setCurrentItem(position)
                                 .setShowDeleteButton(true)
                                 .start(getContext(), SuggestFragment.this, REQUEST_CODE);
                     }

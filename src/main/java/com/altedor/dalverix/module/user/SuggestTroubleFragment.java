@@ -443,7 +443,7 @@ public class SuggestTroubleFragment extends BaseFragment{
                         photos.remove(photos.size() - 1);
                         PhotoPreview.builder()
                                 .setPhotos(photos)
-                                .setCurrentItem(3)
+                                .setCurrentItem(position)
                                 .setShowDeleteButton(true)
                                 .start(getContext(), SuggestTroubleFragment.this, 233);
                     }

@@ -96,7 +96,7 @@ public class UserAppointmentActivity extends BaseActivity implements LoadingView
         // activity.
         setIntent(intent);
         // start() always writes KEY_POSITION, so this default of 1 only applies to intents built
-        // elsewhere. KEY_POSITION is read only here, not in onCreate.
+        // elsewhere.
         selectedTabPosition = intent.getIntExtra(KEY_POSITION, 1);
         if (tab != null) {
             // Selecting the tab runs onTabSelected, which stores the position and reloads.
@@ -154,10 +154,9 @@ public class UserAppointmentActivity extends BaseActivity implements LoadingView
 
             }
         });
-        // At startup this selection fires onTabSelected, which makes the first list request. It
-        // sets isReloading, so the onResume that follows does not send a second request while the
-        // first is pending.
-        tab.getTabAt(1).select();
+        // At startup a selection other than tab 0 fires onTabSelected, which makes the first list
+        // request; for tab 0 (already selected) the first request comes from onResume.
+        tab.getTabAt(getIntent().getIntExtra(KEY_POSITION, 1)).select();
     }
 
     private void initRecyclerView() {

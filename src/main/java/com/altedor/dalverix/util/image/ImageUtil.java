@@ -1,10 +1,12 @@
 package com.altedor.dalverix.util.image;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -20,7 +22,7 @@ import java.util.UUID;
 /**
  * Picture upload to the image server (Alibaba OSS, bucket "images" behind http://images.example/,
  * the host of the app's picture URLs, under the OSS_IMAGE_SERVER folder). With the system
- * property "dalverix.server" set, uploads go to that server (path style: <server>images/<key>).
+ * property "dalverix.server" set, uploads go to that server (<server><key>).
  */
 public class ImageUtil {
 
@@ -50,8 +52,11 @@ public class ImageUtil {
             String endpoint = TextUtils.isEmpty(server) ? IMAGE_HOST : server;
             String ext = path.lastIndexOf('.') > path.lastIndexOf('/') ? path.substring(path.lastIndexOf('.') + 1).toLowerCase() : "png";
             String key = BuildConfig.OSS_IMAGE_SERVER + "/" + ext + "/" + UUID.randomUUID().toString().replace("-", "") + "." + ext;
+            // An IP endpoint is sent with the Host header the configuration names.
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setIpWithHeader(Uri.parse(endpoint).getAuthority());
             OSSClient client = new OSSClient(context.getApplicationContext(), endpoint,
-                    new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET));
+                    new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET), conf);
             PutObjectRequest request = new PutObjectRequest(BUCKET, key, path);
             request.setProgressCallback((r, current, total) -> main.post(() -> listener.onProgress(current, total)));
             OSSAsyncTask task = client.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {

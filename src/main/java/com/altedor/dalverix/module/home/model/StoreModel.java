@@ -44,8 +44,8 @@ public class StoreModel {
                     {
                         put("latitude", latitude);
                         put("longitude", longitude);
-                        put("storeName", "");
-                        put("cityId", "");
+                        put("storeName", storeName);
+                        put("cityId", cityId);
                     }
                 })
                 .compose(SwitchSchedulers.applySchedulers())

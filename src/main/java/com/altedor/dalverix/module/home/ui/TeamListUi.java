@@ -283,10 +283,10 @@ public class TeamListUi extends BaseUi {
     }
 
     /**
-     * Changes only the adapter's selection. selectedPosition_3 is not updated, so getFilterLevelId
-     * still reports the stored index. Requires setLevelData first.
+     * Selects the level, so getFilterLevelId reports it. Requires setLevelData first.
      */
     public void initLevelData(int level) {
+        selectedPosition_3 = level;
         tagAdapterlevel.setSelectedList(level);
     }
 

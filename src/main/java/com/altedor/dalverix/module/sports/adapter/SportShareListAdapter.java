@@ -92,8 +92,7 @@ public class SportShareListAdapter extends RecyclerView.Adapter<SportShareListAd
         ImageLoader.loadHeadImageCircleCrop(data.headImg,holder.head);
         holder.name.setText(data.nickName);
         if(mType == TypeKcal){
-            // Converted to a String so setText does not treat a number as a resource id.
-            holder.value.setText(""+data.cal);
+            holder.value.setText(data.getKcal());
             holder.des.setVisibility(View.VISIBLE);
         }else{
             holder.value.setText(data.getTime());

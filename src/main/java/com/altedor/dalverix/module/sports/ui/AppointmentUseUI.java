@@ -220,10 +220,8 @@ public class AppointmentUseUI extends BaseUi {
 
 
     private void setProcess(long beginTime, long endTime) {
-        // The int cast applies to the millisecond difference before dividing, so the order span
-        // must fit in an int of milliseconds; e.g. a 90-minute order gives 5400000 / 1000 = 5400
-        // seconds.
-        timeAll = (int) (endTime - beginTime) / intMillonsTime;
+        // The span in seconds; e.g. a 90-minute order gives 5400000 / 1000 = 5400 seconds.
+        timeAll = (int) ((endTime - beginTime) / intMillonsTime);
         // Negative before the start; e.g. two hours ahead gives -7200. The one-second ticks then
         // count it forward without reading the clock again.
         timeStarted = (int) ((System.currentTimeMillis() - beginTime) / intMillonsTime);

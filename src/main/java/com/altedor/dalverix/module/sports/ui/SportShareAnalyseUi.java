@@ -226,7 +226,7 @@ public class SportShareAnalyseUi extends BaseUi {
                 // possibly the other tab's values.
                 if(UserRepository.mUser.userId.equals(mListKcal.get(i).userId)){
                     sport_share_list_index.setText(mListKcal.get(i).rankNo);
-                    sport_share_kcal_value.setText(mListKcal.get(i).cal+"");
+                    sport_share_kcal_value.setText(mListKcal.get(i).getKcal());
                     break;
                 }
             }

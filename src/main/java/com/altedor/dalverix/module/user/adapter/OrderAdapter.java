@@ -128,6 +128,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 // goodsType 6.
                 if (dataBean.surplusTime > 0 && dataBean.goodsType != 6) {
                     holder.cdvOrder.setVisibility(View.VISIBLE);
+                    System.out.println("BIND id=" + dataBean.id + " pos=" + position + " t=" + android.os.SystemClock.uptimeMillis());
                     holder.cdvOrder.start(dataBean.surplusTime, 2, new CountdownView.StatusListener() {
                         @Override
                         public void status(int status) {
@@ -149,6 +150,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                                     public void disposable(Disposable d) {
                                     }
                                 });
+                                System.out.println("EXPIRE id=" + dataBean.id + " pos=" + position + " t=" + android.os.SystemClock.uptimeMillis() + " list=" + mList.size());
                                 removeData(position);
                             }
                         }

@@ -486,7 +486,7 @@ public class DenatutionAttendaceUi extends BaseUi {
                         s.remove(s.size()-1);
                         PhotoPreview.builder()
                                 .setPhotos(s)
-                                .setCurrentItem(picNums)
+                                .setCurrentItem(i)
                                 .setShowDeleteButton(true)
                                 .start(getBaseActivity(), 0x000E9);
                     }

@@ -105,7 +105,7 @@ public class UserMainUi extends BaseUi {
         user_main_denaturation = (ImageView) findViewById(R.id.user_main_denaturation);
 
         LinearLayout.LayoutParams denatureParams = (LinearLayout.LayoutParams) user_main_denaturation.getLayoutParams();
-        denatureParams.height = (int) ((DisplayUtil.getScreenWidth(user_main_denaturation.getContext()) - DisplayUtil.dip2px(50.0F) * 63.7F) / 360.0F);
+        denatureParams.height = (int) ((DisplayUtil.getScreenWidth(user_main_denaturation.getContext()) - DisplayUtil.dip2px(50.0F)) * 63.7F / 360.0F);
         user_main_denaturation.setLayoutParams(denatureParams);
         ImageLoader.loadListCorners(R.mipmap.user_main_denatution_bg, user_main_denaturation, 5);
 

@@ -1,0 +1,41 @@
+package com.altedor.dalverix.module.show;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+
+import com.altedor.dalverix.R;
+import com.altedor.dalverix.module.main.MainActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+
+/** J32: the community tab: recommended topics and trends, the followed feed, likes. */
+public class ShowMeFragmentTest extends ShowCase {
+
+    @Test
+    public void tabShowsTopicsTrendsAndTheFollowedFeed() throws Exception {
+        MainActivity main = openCommunity();
+        String shown = shown(main);
+        assertTrue(shown, shown.contains("tv_theme_title: 标题2"));
+        assertTrue(shown, shown.contains("tv_trend_title: 内容介绍2"));
+
+        clickTab(main, "关注");
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_show)).getCurrentItem());
+        shown = shown(main);
+        assertTrue(shown, shown.contains("tv_article_content: 标题"));
+        assertTrue(shown, shown.contains("tv_trend_content: 内容介绍2"));
+    }
+
+    @Test
+    public void likingALikedTrendUnlikesIt() throws Exception {
+        MainActivity main = openCommunity();
+        click(main, R.id.iv_trend_like);
+        Map<String, String> sent = server.last("control/v2/Community/FavorTop").fields;
+        assertEquals("2", sent.get("type"));
+        assertEquals("2", sent.get("status"));
+        assertEquals("1", text(main, R.id.tv_trend_like_number));
+    }
+}
