@@ -8,40 +8,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.altedor.dalverix.module.user.LoginActivity;
-import com.renrira.database.DatabaseCreator;
 import com.renrira.database.User;
 import com.renrira.database.UserRepository;
-import com.renrira.database.dao.UserDao;
-import com.renrira.rxjava.RxBusBase2;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
-import io.reactivex.disposables.CompositeDisposable;
-
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-/** AppCase with the account helpers: the app's statics (Room database, bus subscribers) outlive a test, so each starts with no stored user and an empty bus. */
+/** AppCase with the account helpers. */
 public abstract class AccountCase extends AppCase {
-
-    @Before
-    public void signedOutAndQuietBus() throws Exception {
-        Field field = RxBusBase2.class.getDeclaredField("mSubscriptionMap");
-        field.setAccessible(true);
-        Map<?, ?> subscriptions = (Map<?, ?>) field.get(null);
-        if (subscriptions != null) {
-            for (Object d : subscriptions.values()) ((CompositeDisposable) d).dispose();
-            subscriptions.clear();
-        }
-        Thread worker = new Thread(() -> {
-            UserDao dao = DatabaseCreator.getDatabase(RuntimeEnvironment.getApplication()).userDao();
-            for (User user : dao.getUser()) dao.deletePerson(user);
-            new UserRepository(RuntimeEnvironment.getApplication()).deletePerson();
-        });
-        worker.start();
-        worker.join();
-    }
 
     /** The manifest's launcher, as the system starts it. */
     protected static Activity launch() {

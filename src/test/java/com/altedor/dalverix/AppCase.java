@@ -12,12 +12,19 @@ import android.widget.TextView;
 import com.altedor.dalverix.stubserver.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.renrira.database.DatabaseCreator;
 import com.renrira.database.User;
 import com.renrira.database.UserRepository;
+import com.renrira.database.dao.UserDao;
+import com.renrira.rxjava.RxBusBase2;
 
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +41,25 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class AppCase {
 
     protected StubServer server;
+
+    /** The app's statics (Room database, bus subscribers) outlive a test: each starts signed out, with an empty bus. */
+    @Before
+    public void signedOutAndQuietBus() throws Exception {
+        Field field = RxBusBase2.class.getDeclaredField("mSubscriptionMap");
+        field.setAccessible(true);
+        Map<?, ?> subscriptions = (Map<?, ?>) field.get(null);
+        if (subscriptions != null) {
+            for (Object d : subscriptions.values()) ((CompositeDisposable) d).dispose();
+            subscriptions.clear();
+        }
+        Thread worker = new Thread(() -> {
+            UserDao dao = DatabaseCreator.getDatabase(RuntimeEnvironment.getApplication()).userDao();
+            for (User user : dao.getUser()) dao.deletePerson(user);
+            new UserRepository(RuntimeEnvironment.getApplication()).deletePerson();
+        });
+        worker.start();
+        worker.join();
+    }
 
     @Before
     public void startServer() throws Exception {

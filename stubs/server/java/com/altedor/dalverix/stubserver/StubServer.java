@@ -10,6 +10,7 @@
  * by its fields act and op: P/<act>_<op>.json, or P/<act>.json when there is no op
  * (shop/shop/index.php/goods_index.json, .../search.json).
  * Each file holds the whole envelope (com.renrira.http.APIResponse): {"code": "200", "message": ..., "data": ...}.
+ * The value "${now}" in an answer becomes the current time in ms (the creation time of an order just placed).
  * A path without a file is answered {"code": "404", "message": ...}, which the app takes as a failed call.
  * A PUT is a picture upload (Alibaba OSS, path = the object's key): recorded and answered 200 with an ETag.
  */
@@ -148,6 +149,7 @@ public class StubServer {
                 json = "{\"code\":\"500\",\"message\":\"cannot read " + key + "\"}";
             }
         }
+        json = json.replace("\"${now}\"", Long.toString(System.currentTimeMillis()));
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(json);
     }
 

@@ -59,7 +59,6 @@ public class UserInfoActivity extends BaseActivity {
         mPayPassword.setOnClickListener(listener);
         mFace.setOnClickListener(listener);
         findViewById(R.id.user_info_password).setOnClickListener(listener);
-        findViewById(R.id.user_info_modify_password).setOnClickListener(listener);
         findViewById(R.id.user_info_logout).setOnClickListener(listener);
         RxBus2.getIntanceBus().doSubscribe(this, 109, Integer.class, i -> showUser());
         showUser();
@@ -81,9 +80,6 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.user_info_password:
                 PasswordResetActivity.start(this);
-                break;
-            case R.id.user_info_modify_password:
-                UserModifyPasswordActivity.start(this);
                 break;
             case R.id.user_info_pay_password:
                 PasswordPayMidActivity.start(this);

@@ -119,7 +119,6 @@ public class PayOrderTest extends PayCase {
     @Test
     public void aMonthCardBoughtWhileBookingReturnsToTheBooking() throws Exception {
         signInWithAccount();
-        answerFreshOrder("control/v2/Pay/monthlyCardCreateOrder", "createTime");
         AtomicBoolean backToBooking = new AtomicBoolean();
         ConfirmBean card = new ConfirmBean(2, 8, 0, 0, "月卡", "", "", "月卡", 1990, 2990, 0, "5", -1, false, "3_预约健身房");
         ConfirmActivity confirm = start(ConfirmActivity.class,

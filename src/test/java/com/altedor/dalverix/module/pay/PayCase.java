@@ -10,8 +10,6 @@ import com.altedor.dalverix.AppCase;
 import com.altedor.dalverix.R;
 import com.altedor.dalverix.module.pay.model.PayModel;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,12 +21,6 @@ public abstract class PayCase extends AppCase {
         signIn();
         PayModel.getUserAccount();
         settle(1500);
-    }
-
-    /** Answers path with its data file, the order's creation time made now (an order just placed). */
-    protected void answerFreshOrder(String path, String timeField) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/" + path + ".json")), "UTF-8");
-        server.respond(path, json.replaceFirst("\"" + timeField + "\": *\\d+", "\"" + timeField + "\": " + System.currentTimeMillis()));
     }
 
     /** Taps the shown view whose text is text. */

@@ -1,9 +1,8 @@
 package com.altedor.dalverix.module.plan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -37,8 +36,7 @@ public class UserPlanStepActivityTest extends DataCase {
         Activity intro = next(main);
         click(intro, R.id.plan_set_btn_1);
         Activity goal = next(intro);
-        click(goal, R.id.plan_set_btn);
-        assertNull(shadowOf(goal).getNextStartedActivity());
+        assertFalse(goal.findViewById(R.id.plan_set_btn).isEnabled());
         tapItem(goal, R.id.selected_item_title);
         Activity level = step(goal);
         tapItem(level, R.id.selected_item_title);

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +15,12 @@ import com.altedor.dalverix.AppCase;
 import com.altedor.dalverix.R;
 import com.altedor.dalverix.module.main.MainActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The community's test helpers: its tab opened from the main screen, views by id or text, the comment box. */
@@ -58,8 +66,34 @@ public abstract class ShowCase extends AppCase {
         click(dialog.findViewById(R.id.bt_comment_commit));
     }
 
+    /**
+     * Starts the activity from last started, as next() does, but holds the network back until the window
+     * is laid out: on a device the launch runs as one message, so no answer comes before the first layout
+     * (ThemeDetailActivity reads its text's layout when the topic arrives); the test controller idles
+     * between the launch steps instead.
+     */
     protected static <T extends Activity> T nextOf(Activity from, Class<T> type) throws Exception {
-        return type.cast(next(from));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        CountDownLatch laidOut = new CountDownLatch(1);
+        RxJavaPlugins.setScheduleHandler(run -> () -> {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                try {
+                    laidOut.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+            run.run();
+        });
+        try {
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity;
+        } finally {
+            laidOut.countDown();
+            RxJavaPlugins.setScheduleHandler(null);
+            settle(1500);
+        }
     }
 
     protected static String toolbarTitle(Activity activity) {

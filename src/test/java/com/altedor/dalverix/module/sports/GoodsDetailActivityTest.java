@@ -31,6 +31,7 @@ public class GoodsDetailActivityTest extends AppCase {
     public void goodsDetailShowsTheGoodsAndUnfavours() throws Exception {
         GoodsDetailActivity goods = openGoods();
         assertEquals("运动饮料", text(goods, R.id.goods_detail_name));
+        assertTrue(text(goods, R.id.goods_detail_price).startsWith("¥39.80"));
         assertEquals("1", server.last("shop/shop/index.php").fields.get("goods_id"));
         click(goods, R.id.detail_follow);
         assertEquals("2", server.last("control/v2/user/AddCollect").fields.get("operateType"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.altedor.dalverix.R;
 import com.renrira.database.UserRepository;
@@ -26,6 +27,7 @@ public class PasswordPayResetActivityTest extends UserCentreCase {
         assertTrue(server.last("control/v2/Pay/resetPaymentPwdSms") != null);
         type(reset, R.id.pay_password_verify, "1234");
         type(reset, R.id.password_text, "654321");
+        assertTrue(reset.findViewById(R.id.pay_password_button).isEnabled());
         click(reset, R.id.pay_password_button);
         assertEquals("1234", server.last("control/v2/Pay/resetPaymentPwd").fields.get("verificationCode"));
         assertEquals("654321", server.last("control/v2/Pay/resetPaymentPwd").fields.get("paymentPwd"));
@@ -41,6 +43,15 @@ public class PasswordPayResetActivityTest extends UserCentreCase {
         click(reset, R.id.pay_password_button);
         assertEquals(reset.getString(R.string.pay_password_max_info), toast());
         assertNull(server.last("control/v2/Pay/resetPaymentPwd"));
+    }
+
+    @Test
+    public void aFailedCodeRequestCanBeRepeated() throws Exception {
+        server.respond("control/v2/Pay/resetPaymentPwdSms", "{\"code\":\"500\",\"message\":\"发送失败\"}");
+        Activity reset = payPasswordScreen();
+        click(reset, R.id.send_verify_code);
+        assertEquals(View.INVISIBLE, reset.findViewById(R.id.pay_password_verrify_tips).getVisibility());
+        assertTrue(reset.findViewById(R.id.send_verify_code).isEnabled());
     }
 
     @Test

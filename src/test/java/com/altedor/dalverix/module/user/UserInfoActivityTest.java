@@ -67,8 +67,8 @@ public class UserInfoActivityTest extends UserCentreCase {
     }
 
     @Test
-    public void profileOpensTheChangePasswordPage() throws Exception {
-        Activity modify = open(profile(), R.id.user_info_modify_password);
+    public void olderChangePasswordPageOpensFromItsOwnStart() throws Exception {
+        Activity modify = start(UserModifyPasswordActivity.class);
         assertEquals("修改密码", text(modify, R.id.toolbar_title));
         click(modify, R.id.item_1);
         assertEquals("密码修改", toast());

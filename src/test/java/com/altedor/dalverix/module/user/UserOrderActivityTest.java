@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 
 import com.altedor.dalverix.R;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 public class UserOrderActivityTest extends User2Case {
 
@@ -42,11 +44,18 @@ public class UserOrderActivityTest extends User2Case {
     }
 
     @Test
-    public void goodsRefundNeedsAReason() throws Exception {
+    public void paidGoodsOrderRefundNeedsAReason() throws Exception {
+        String paid = new String(Files.readAllBytes(Paths.get("stubs/server/data/control/v2/Order/orderDetail.json")), "UTF-8")
+                .replace("\"payStatus\": 1", "\"payStatus\": 2").replace("\"goodsType\": 1", "\"goodsType\": 9")
+                .replace("\"goods_num_left\": 2", "\"goods_num_left\": 3");
+        server.respond("control/v2/Order/orderDetail", paid);
         signIn();
         Activity host = host();
-        MallOrderRefundActivity.start(host, "1");
-        Activity refund = next(host);
+        OrderDetailMallActivity.start(host, "1");
+        Activity detail = next(host);
+        assertTrue(shown(detail), shown(detail).contains("支付成功"));
+        click(detail, R.id.bt_refund);
+        Activity refund = next(detail);
         click(refund, R.id.bt_refund);
         assertEquals("至少选择一条退款原因", toast());
         assertNull(server.last("control/v2/order/GoodsRefund"));
@@ -60,7 +69,6 @@ public class UserOrderActivityTest extends User2Case {
 
     /** Unpaid orders whose countdowns end together (all rows on screen) are each cancelled and removed. */
     @Test
-    @Config(qualifiers = "w360dp-h2000dp")
     public void expiredUnpaidOrdersAreCancelledAndRemoved() throws Exception {
         String row = "{\"id\":%d,\"payStatus\":1,\"goodsType\":1,\"goodsName\":\"水%d\",\"surplusTime\":1,\"createTime\":1714528800000}";
         server.respond("control/v2/Order/orderList", "{\"code\":\"200\",\"message\":\"成功\",\"data\":{\"isLastPage\":true,\"list\":["
@@ -69,8 +77,9 @@ public class UserOrderActivityTest extends User2Case {
         Activity host = host();
         UserOrderActivity.start(host);
         Activity orders = next(host);
-        settle(2500);
+        settle(3500);
         assertEquals(0, ((RecyclerView) orders.findViewById(R.id.rv_order)).getAdapter().getItemCount());
-        assertEquals(3, server.requests().stream().filter(r -> r.path.equals("control/v2/Order/cancelOrder")).count());
+        assertEquals("[1, 2, 3]", server.requests().stream().filter(r -> r.path.equals("control/v2/Order/cancelOrder"))
+                .map(r -> r.fields.get("orderId")).sorted().collect(java.util.stream.Collectors.toList()).toString());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,10 +14,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.altedor.dalverix.R;
+import com.tencent.qcloud.timchat.ui.ChatActivity;
 
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class UserSupportServiceTest extends User2Case {
 
@@ -25,6 +28,15 @@ public class UserSupportServiceTest extends User2Case {
             if (type.isInstance(f)) return f.getView();
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void assistantOpensTheImChatWithTheServersTarget() throws Exception {
+        Activity service = fromUserTab(R.id.setting_service);
+        click(service, R.id.item_1);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.hasExtra(ChatActivity.EXTRA_TARGET));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.altedor.dalverix.module.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -33,10 +34,14 @@ public class UserWalletActivityTest extends UserCentreCase {
     }
 
     @Test
-    public void noTransactionsShowsTheEmptyPage() throws Exception {
+    public void theFilterReloadsOneKindAndNoTransactionsShowTheEmptyPage() throws Exception {
         server.respond("control/v2/pay/getWalletBillFlow", "{\"code\":\"200\",\"data\":{\"list\":[],\"isLastPage\":true}}");
         signIn();
         Activity bills = start(UserWalletDetailListActivity.class);
         assertTrue(shownTexts(bills.getWindow().getDecorView()).contains("您暂时还没有交易记录"));
+        click(bills, R.id.base_item_type);
+        click(find(shadowOf(bills.getApplication()).getLatestPopupWindow().getContentView(), "充值"));
+        assertEquals("充值", text(bills, R.id.base_item_type_name));
+        assertEquals("3", server.last("control/v2/pay/getWalletBillFlow").fields.get("billType"));
     }
 }

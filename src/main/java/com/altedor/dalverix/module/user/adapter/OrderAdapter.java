@@ -128,7 +128,6 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 // goodsType 6.
                 if (dataBean.surplusTime > 0 && dataBean.goodsType != 6) {
                     holder.cdvOrder.setVisibility(View.VISIBLE);
-                    System.out.println("BIND id=" + dataBean.id + " pos=" + position + " t=" + android.os.SystemClock.uptimeMillis());
                     holder.cdvOrder.start(dataBean.surplusTime, 2, new CountdownView.StatusListener() {
                         @Override
                         public void status(int status) {
@@ -150,8 +149,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                                     public void disposable(Disposable d) {
                                     }
                                 });
-                                System.out.println("EXPIRE id=" + dataBean.id + " pos=" + position + " t=" + android.os.SystemClock.uptimeMillis() + " list=" + mList.size());
-                                removeData(position);
+                                int at = mList.indexOf(dataBean);
+                                if (at >= 0) removeData(at);
                             }
                         }
                     });

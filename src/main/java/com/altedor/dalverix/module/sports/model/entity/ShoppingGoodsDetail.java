@@ -295,18 +295,18 @@ public class ShoppingGoodsDetail implements Serializable {
             }
 
             /**
-             * Parses the decimal price string and scales it by 100, and the cast drops any
-             * remaining fraction, so "2000.00" gives 200000. A null price throws
+             * Parses the decimal price string and scales it by 100, rounded to whole fen, so
+             * "2000.00" gives 200000 and "19.90" gives 1990. A null price throws
              * NullPointerException, and non-numeric text throws NumberFormatException.
              */
             public int getPrice() {
-                return (int) (Double.parseDouble(goods_price) * 100);
+                return (int) Math.round(Double.parseDouble(goods_price) * 100);
             }
             /**
              * Applies the same scaling to the market price, so "5120.00" gives 512000.
              */
             public int getMarketPrice() {
-                return (int) (Double.parseDouble(goods_marketprice) * 100);
+                return (int) Math.round(Double.parseDouble(goods_marketprice) * 100);
             }
 
             /**
