@@ -55,10 +55,15 @@ public abstract class AppCase {
         Thread worker = new Thread(() -> {
             UserDao dao = DatabaseCreator.getDatabase(RuntimeEnvironment.getApplication()).userDao();
             for (User user : dao.getUser()) dao.deletePerson(user);
-            new UserRepository(RuntimeEnvironment.getApplication()).deletePerson();
         });
         worker.start();
         worker.join();
+        // what UserRepository.deletePerson resets, without a second repository's loading thread racing the test
+        UserRepository.isLogin = false;
+        UserRepository.userId = "";
+        UserRepository.phone = "";
+        UserRepository.isDepositStatus = 0;
+        UserRepository.balance = 0;
     }
 
     @Before
