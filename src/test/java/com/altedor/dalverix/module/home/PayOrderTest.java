@@ -105,6 +105,7 @@ public class PayOrderTest extends PayCase {
 
     @Test
     public void balancePaymentNeedsEnoughBalanceAndAPayPassword() throws Exception {
+        signInWithAccount();
         ConfirmPayActivity pay = pay(6, UserRepository.balance + 1);
         click(pay, R.id.action_comfirm_right);
         assertEquals(PayRechargeActivity.class.getName(), nextScreen(pay));
