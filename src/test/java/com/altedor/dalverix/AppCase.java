@@ -52,6 +52,8 @@ public abstract class AppCase {
             for (Object d : subscriptions.values()) ((CompositeDisposable) d).dispose();
             subscriptions.clear();
         }
+        // the Application's own UserRepository loads the stored user on a thread: let it end first
+        for (int i = 0; i < 60 && loadingUser(); i++) Thread.sleep(50);
         Thread worker = new Thread(() -> {
             UserDao dao = DatabaseCreator.getDatabase(RuntimeEnvironment.getApplication()).userDao();
             for (User user : dao.getUser()) dao.deletePerson(user);
@@ -64,6 +66,15 @@ public abstract class AppCase {
         UserRepository.phone = "";
         UserRepository.isDepositStatus = 0;
         UserRepository.balance = 0;
+    }
+
+    private static boolean loadingUser() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(UserRepository.class.getName())) return true;
+            }
+        }
+        return false;
     }
 
     @Before
