@@ -1,5 +1,6 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview): wheels for the year, month, day, hour, minute and second
-// fields the type turns on; confirming reports the chosen time, kept within the range given.
+// fields the type turns on; confirming reports the chosen time, its date kept within the range given (the hour,
+// minute and second stay as picked).
 package com.bigkoo.pickerview.view;
 
 import android.view.View;
@@ -67,8 +68,12 @@ public class TimePickerView extends BasePickerView {
     }
 
     private void clamp(Calendar c) {
-        if (c.before(mStart)) c.setTimeInMillis(mStart.getTimeInMillis());
-        if (c.after(mEnd)) c.setTimeInMillis(mEnd.getTimeInMillis());
+        Calendar bound = day(c) < day(mStart) ? mStart : day(c) > day(mEnd) ? mEnd : null;
+        if (bound != null) c.set(bound.get(Calendar.YEAR), bound.get(Calendar.MONTH), bound.get(Calendar.DAY_OF_MONTH));
+    }
+
+    private static int day(Calendar c) {
+        return c.get(Calendar.YEAR) * 10000 + c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH);
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import com.altedor.dalverix.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class AppealOrderActivityTest extends User2Case {
 
@@ -21,15 +23,25 @@ public class AppealOrderActivityTest extends User2Case {
         return next(host);
     }
 
+    /** Turns wheel index (year, month, day, hour, minute) of the open time picker to value, as a user's scroll does. */
+    private static void pickWheel(int index, int value) {
+        android.view.ViewGroup wheels = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup)
+                ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        ReflectionHelpers.callInstanceMethod(wheels.getChildAt(index), "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, value), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+
     @Test
     public void fileAnAppealWithLeaveTimeAndReasonThenSeeItInProgress() throws Exception {
         Activity appeal = openAppeal();
         assertTrue(shown(appeal), shown(appeal).contains("悦动健身天河店"));
         click(appeal, R.id.end_title_iv_pre);
         click(appeal, R.id.item_1_value);
+        pickWheel(3, 14);
+        pickWheel(4, 25);
         clickDialogText("确定");
         String leave = text(appeal, R.id.item_1_value);
-        assertTrue(leave, leave.startsWith("2024-05-01 "));
+        assertEquals("2024-05-01 14:25", leave);
 
         click(appeal, R.id.submit_button);
         assertEquals("说点什么吧", toast());
