@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,11 +108,18 @@ public abstract class AppCase {
 
     /** Stores the stand-in's login user as the signed-in user, as a login does. */
     protected User signIn() throws Exception {
+        return signIn(user -> { });
+    }
+
+    /** As signIn(), with the user changed before it is stored, so that the repository's own reload keeps the change. */
+    protected User signIn(Consumer<User> change) throws Exception {
         String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/control/v2/User/login.json")), "UTF-8");
         User user = new Gson().fromJson(new JsonParser().parse(json).getAsJsonObject().get("data"), User.class);
+        change.accept(user);
         Thread worker = new Thread(() -> new UserRepository(RuntimeEnvironment.getApplication()).addPerson(user));
         worker.start();
         worker.join();
+        for (int i = 0; i < 60 && loadingUser(); i++) Thread.sleep(50);
         return user;
     }
 

@@ -56,7 +56,7 @@ public class HomeTabTest extends HomeCase {
     /** The coupon pop-up comes once, on a first login; otherwise the advert. */
     @Test
     public void firstLoginOffersCouponsOnceThenTheAdvert() throws Exception {
-        signIn().loginTimes = 1;
+        signIn(user -> user.loginTimes = 1);
         start(MainActivity.class);
         assertEquals("4", server.last("control/v2/Store/indexAdList").fields.get("adSite"));
         Dialog popup = ShadowDialog.getLatestDialog();

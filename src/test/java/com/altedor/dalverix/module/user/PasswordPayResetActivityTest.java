@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.altedor.dalverix.R;
-import com.renrira.database.UserRepository;
 
 import org.junit.Test;
 
@@ -56,8 +55,7 @@ public class PasswordPayResetActivityTest extends UserCentreCase {
 
     @Test
     public void withoutAPayPasswordItIsSet() throws Exception {
-        signIn();
-        UserRepository.mUser.payPassword = "0";
+        signIn(user -> user.payPassword = "0");
         Activity set = start(PasswordPayResetActivity.class);
         assertEquals("设置支付密码", text(set, R.id.toolbar_title));
         click(set, R.id.send_verify_code);
