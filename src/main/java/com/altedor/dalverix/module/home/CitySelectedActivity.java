@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.altedor.dalverix.R;
 import com.altedor.dalverix.base.baseclass.BaseActivity;
@@ -80,7 +81,7 @@ public class CitySelectedActivity extends BaseActivity {
 
             @Override
             public void loadFail(int what, Throwable e) {
-
+                Toast.makeText(CitySelectedActivity.this, "城市列表加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
