@@ -284,12 +284,12 @@ public class ConfirmActivity extends BaseActivity implements LoadingView.OnReloa
         @Override
         public void loadFail(int what, Throwable e) {
             LogUtil.e(e);
-            // Coupon and to-pay failures are only logged. A shop-detail failure shows the network
+            // Coupon failures are only logged. A shop-detail failure shows the network
             // error view, whose reload calls onReload.
             if (what == HttpResult_UserCoupons) {
 
             } else if (what == HttpResult_ToPay) {
-
+                mUi.getLoadingView().hide();
             } else if (what == HttpRestult_commit) {
                 mUi.getLoadingView().hide();
             } else if (what == HttpRestult_commit_month) {
@@ -303,6 +303,8 @@ public class ConfirmActivity extends BaseActivity implements LoadingView.OnReloa
             } else if (what == HttpRestult_training_commit) {
                 mUi.getLoadingView().hide();
             } else if (what == HttpRestult_team_commit_month) {
+                mUi.getLoadingView().hide();
+            } else if (what == HttpResult_shop_order) {
                 mUi.getLoadingView().hide();
             }
 
@@ -361,7 +363,7 @@ public class ConfirmActivity extends BaseActivity implements LoadingView.OnReloa
         if (confirmBean.type == 5) {
         } else if (confirmBean.type == 4) {
         } else if (confirmBean.type == 3 || confirmBean.type == 6 || confirmBean.type == 7 || confirmBean.type == 8) {
-            if (confirmBean != null) {
+            if (confirmBean != null && data != null && data.getSerializableExtra("couponsList_extra") != null) {
                 if ((confirmBean != null && confirmBean.isCard)) {
 
                 } else {
