@@ -79,7 +79,7 @@ public class FindFragment extends BaseFragment {
 
         @Override
         public void loadFail(int tag, Throwable t) {
-
+            mStoreListUi.getLoadingView().hide();
         }
 
         @Override
