@@ -50,7 +50,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * The type is delivered in type_extra. onCreate reads it with a default of 0.
      */
-    public static void start(Activity activity, @IntRange(from = 1, to = 2) int type) {
+    public static void start(Activity activity, @IntRange(from = 0, to = 2) int type) {
         Intent intent = new Intent(activity, SearchActivity.class);
         intent.putExtra(type_extra, type);
         activity.startActivity(intent);
