@@ -82,7 +82,7 @@ public class SportHomeFragment extends BaseFragment implements LoadingView.OnRel
                 StoreListBean storeListBean = (StoreListBean) object;
                 // The first store in the list becomes the target of the store buttons. storeListId
                 // stays empty until this runs, which is what onHomeClick checks.
-                storeListId = storeListBean.list.get(0).storeInfo.id + "";
+                storeListId = storeListBean.list.isEmpty() ? "" : storeListBean.list.get(0).storeInfo.id + "";
                 // The first city whose name contains "广州" overwrites the shared selection. If none
                 // matches, the previous selection stays.
                 for (StoreListBean.City city1 : storeListBean.city) {
@@ -223,7 +223,7 @@ public class SportHomeFragment extends BaseFragment implements LoadingView.OnRel
                 if (mStoreHomeUi.getPlanType() == 1) {
                     // Plan status 1 or 4 opens the plan introduction. Any other value opens the
                     // plan page. This reads mPlanStatus as loaded by userPlanType.
-                    if (mPlanStatus.planStatus != 1 && mPlanStatus.planStatus != 4)
+                    if (mPlanStatus != null && mPlanStatus.planStatus != 1 && mPlanStatus.planStatus != 4)
                         PlanActivity.start(getActivity());
                     else
                         UserPlanStepIntroduceActivity.start(getBaseActivity());
@@ -235,7 +235,9 @@ public class SportHomeFragment extends BaseFragment implements LoadingView.OnRel
                 if (mStoreHomeUi.getPlanType() == 1) {
                     PlanActivity.start(getActivity());
                 } else {
-                    mDenatutionStatus.gotoActivitySport(v, true);
+                    if (mDenatutionStatus != null)
+                        mDenatutionStatus.gotoActivitySport(v, true);
+                    else DenatutionIntroduceActivity.start(getBaseActivity());
                 }
                 break;
             case R.id.home_page_new_user:

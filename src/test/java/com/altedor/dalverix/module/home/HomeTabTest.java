@@ -10,6 +10,7 @@ import com.altedor.dalverix.R;
 import com.altedor.dalverix.module.main.MainActivity;
 import com.altedor.dalverix.module.sports.StoreDetailActivity;
 import com.altedor.dalverix.widget.dialog.AdvertDialog;
+import com.altedor.dalverix.widget.dialog.BuildPlanTipsDialog;
 import com.altedor.dalverix.widget.dialog.CouponsDialog;
 import com.renrira.database.UserRepository;
 
@@ -51,6 +52,16 @@ public class HomeTabTest extends HomeCase {
         MainActivity main = start(MainActivity.class);
         click(row(main, "立即预约"));
         assertTrue(main.findViewById(R.id.find_view_vp).isShown());
+    }
+
+    /** Without the plan's status, the plan image offers to build a plan instead of failing. */
+    @Test
+    public void planImageWithoutItsStatusOffersAPlan() throws Exception {
+        server.respond("control/v2/Plan/userPlanType", "{\"code\":\"500\",\"message\":\"x\"}");
+        signIn();
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.plan_item_1_iv);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BuildPlanTipsDialog);
     }
 
     /** The coupon pop-up comes once, on a first login; otherwise the advert. */
