@@ -216,7 +216,7 @@ public class TeamListActivity extends BaseActivity implements LoadingView.OnRelo
     protected boolean onBackUp() {
         // Back closes an open filter panel first and only leaves the screen when the panel is
         // hidden.
-        if(mTeamListUi.getFilterIsShow()){
+        if(mTeamListUi != null && mTeamListUi.getFilterIsShow()){
             mTeamListUi.fliterView(false,false);
             return true;
         }else{
