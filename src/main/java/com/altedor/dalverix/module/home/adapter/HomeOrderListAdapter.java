@@ -106,9 +106,10 @@ public class HomeOrderListAdapter extends RecyclerView.Adapter<HomeOrderListAdap
             });
         }else {
             //详情
-            if (!mImgList.containsKey(p) || !bean.coverImage.equals(mImgList.get(p))){
+            if (!bean.coverImage.equals(holder.order_icon.getTag(R.id.order_icon))){
                 ImageLoader.loadListCorners(bean.coverImage,holder.order_icon,3);
                 mImgList.put(p,bean.coverImage);
+                holder.order_icon.setTag(R.id.order_icon, bean.coverImage);
             }
             holder.order_name.setText(bean.appointmentName);
             // position is already wrapped, so this shows a 1-based index such as "2/3".
