@@ -1131,6 +1131,8 @@ public class StoreModel {
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         result.loadSuccess(requestId, response.data);
+                    } else {
+                        result.loadFailImpl(requestId, new Throwable("无数据"));
                     }
                 }, throwable -> result.loadFailImpl(requestId, throwable)));
     }
@@ -2053,36 +2055,36 @@ public class StoreModel {
     public static void getFindShopping(int requestId, String keyword, @NonNull HttpResult result) {
         // This goes to the shop server rather than the API server, and takes positional arguments
         // instead of a parameter map.
-        HttpUtils.getInstance().getShopServer(HttpServerApi.class)
+        result.disposable(HttpUtils.getInstance().getShopServer(HttpServerApi.class)
                 .getFindShopping("search", "index", keyword)
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(result1 -> result.loadSuccessImpl(requestId, result1),
-                        throwable -> result.loadFailImpl(requestId, throwable));
+                        throwable -> result.loadFailImpl(requestId, throwable)));
     }
 
 
     //商城搜索
     public static void getFindShoppingSearch(int requestId, String keyword, @NonNull HttpResult result) {
         // This uses the shop server with positional arguments, like getFindShopping.
-        HttpUtils.getInstance().getShopServer(HttpServerApi.class).getFindShoppingSearch("search", keyword)
+        result.disposable(HttpUtils.getInstance().getShopServer(HttpServerApi.class).getFindShoppingSearch("search", keyword)
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(result1 -> result.loadSuccessImpl(requestId, result1),
-                        throwable -> result.loadFailImpl(requestId, throwable));
+                        throwable -> result.loadFailImpl(requestId, throwable)));
     }
 
     //获取商品详情
     public static void getShoppingGoodsDetail(int requestId, String goodsId, @NonNull HttpResult result) {
         // Goods details come from the shop server, with the goods id passed positionally.
-        HttpUtils.getInstance().getShopServer(HttpServerApi.class).getShoppingGoodsDetail("goods", "index", goodsId)
+        result.disposable(HttpUtils.getInstance().getShopServer(HttpServerApi.class).getShoppingGoodsDetail("goods", "index", goodsId)
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(result1 -> result.loadSuccessImpl(requestId, result1),
-                        throwable -> result.loadFailImpl(requestId, throwable));
+                        throwable -> result.loadFailImpl(requestId, throwable)));
 
     }
 
     //商品收藏状态
     public static void userGoodsCollect(int requestId, String goodsId, @NonNull HttpResult result) {
-        HttpUtils.getInstance().getApiServer(HttpServerApi.class).userGoodsCollect(
+        result.disposable(HttpUtils.getInstance().getApiServer(HttpServerApi.class).userGoodsCollect(
                 new HashMap<String, String>() {
                     {
                         put("userId", UserRepository.mUser.userId);
@@ -2091,12 +2093,12 @@ public class StoreModel {
                 })
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(result1 -> result.loadSuccessImpl(requestId, result1),
-                        throwable -> result.loadFailImpl(requestId, throwable));
+                        throwable -> result.loadFailImpl(requestId, throwable)));
     }
 
     //添加收藏
     public static void userAddGoodsCollect(int requestId, String goodsId, String isCollectStatus, @NonNull HttpResult result) {
-        HttpUtils.getInstance().getApiServer(HttpServerApi.class).userAddGoodsCollect(
+        result.disposable(HttpUtils.getInstance().getApiServer(HttpServerApi.class).userAddGoodsCollect(
                 new HashMap<String, String>() {
                     {
                         put("userId", UserRepository.mUser.userId);
@@ -2108,12 +2110,12 @@ public class StoreModel {
                 })
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(result1 -> result.loadSuccessImpl(requestId, result1),
-                        throwable -> result.loadFailImpl(requestId, throwable));
+                        throwable -> result.loadFailImpl(requestId, throwable)));
     }
 
     public static void getGoodsCollectList(int requestId, int page, int size, @NonNull HttpResult result) {
 
-        HttpUtils.getInstance().getApiServer(HttpServerApi.class).userGoodsCollectList(
+        result.disposable(HttpUtils.getInstance().getApiServer(HttpServerApi.class).userGoodsCollectList(
                 new HashMap<String, String>() {
                     {
                         put("userId", UserRepository.mUser.userId);
@@ -2123,7 +2125,7 @@ public class StoreModel {
                 })
                 .compose(SwitchSchedulers.applySchedulers())
                 .subscribe(result1 -> result.loadSuccessImpl(requestId, result1),
-                        throwable -> result.loadFailImpl(requestId, throwable));
+                        throwable -> result.loadFailImpl(requestId, throwable)));
     }
 
     /**
