@@ -21,7 +21,7 @@ public class OrderInfoTeam implements Serializable {
         float p = 0;
         try {
             p = Float.parseFloat(payMoney);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
             return - 1;
         }
