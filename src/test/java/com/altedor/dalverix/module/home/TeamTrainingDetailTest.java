@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 
 import com.altedor.dalverix.R;
+import com.altedor.dalverix.module.home.model.entity.ConfirmBean;
 import com.altedor.dalverix.module.user.CoachActivity;
 import com.renrira.database.UserRepository;
 
@@ -39,6 +40,10 @@ public class TeamTrainingDetailTest extends HomeCase {
         click(detail, R.id.detail_btn);
         assertEquals("1", server.last("control/v2/Order/checkOrdersAndPay").fields.get("courseStyle"));
         assertEquals("1", server.last("control/v2/Order/checkOrdersAndPay").fields.get("groupId"));
+        // "19.90" yuan is 1990 fen, not 1989 from a truncated 1989.99...
+        ConfirmBean order = (ConfirmBean) shadowOf(detail).getNextStartedActivity().getSerializableExtra("KEY_Extra");
+        assertEquals(1990, order.price);
+        assertEquals(1990, order.priceOld);
     }
 
     /** The map choice offers the installed map apps and hands them the gym's point, latitude first. */

@@ -60,8 +60,8 @@ public class TeamDetailBean  implements Serializable {
             return 0;
         }
         Double priceDouble = Double.parseDouble(price)*100;
-        // intValue drops any fraction left after the multiplication instead of rounding it.
-        return priceDouble.intValue();
+        // Round to the nearest hundredth so binary representation error does not drop a unit.
+        return (int) Math.round(priceDouble);
     }
 
     /**
@@ -72,7 +72,7 @@ public class TeamDetailBean  implements Serializable {
             return 0;
         }
         Double oldPriceDouble = Double.parseDouble(oldPrice)*100;
-        return oldPriceDouble.intValue();
+        return (int) Math.round(oldPriceDouble);
     }
 
 
