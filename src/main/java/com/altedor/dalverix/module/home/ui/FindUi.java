@@ -293,7 +293,7 @@ public class FindUi extends BaseUi {
                 // At scale 0 the bar sits translateY lower and half the horizontal gap toward the
                 // top icon. Both offsets reach 0 at full size while the icon fades out.
                 search_view_ll.setTranslationY((translateY * (1 - scale)));
-                search_view_ll.setTranslationX((city_item_search_Top.getX() - search_view_ll.getX()) * (1 - scale) / 2);
+                search_view_ll.setTranslationX((city_item_search_Top.getX() - search_view_ll.getLeft()) * (1 - scale) / 2);
                 city_item_search_Top.setAlpha(1 - scale);
             } else {
                 //处理 孔放
@@ -301,7 +301,7 @@ public class FindUi extends BaseUi {
                 float scale = scale_process * 1.0f / animatorConstant;
                 search_view_ll.setScaleX(1 - scale);
                 search_view_ll.setScaleY(1 - scale);
-                search_view_ll.setTranslationX((city_item_search_Top.getX() - search_view_ll.getX()) * (scale) / 2);
+                search_view_ll.setTranslationX((city_item_search_Top.getX() - search_view_ll.getLeft()) * (scale) / 2);
 
                 search_view_ll.setTranslationY((translateY * (scale)));
                 city_item_search_Top.setAlpha(scale);
