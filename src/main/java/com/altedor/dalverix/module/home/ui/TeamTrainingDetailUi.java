@@ -174,15 +174,15 @@ public class TeamTrainingDetailUi extends BaseUi {
         }
 
         // Only appointmentStatus 1 shows the countdown to beginTime. When the timer reports status
-        // 2, the countdown bar hides and the bean itself is changed to status 6. Re-running
-        // orderStatus then turns the button into "已结束" without reloading the data.
+        // 2, the countdown bar hides and the bean itself is changed to status 5. Re-running
+        // orderStatus then turns the button into "进行中" without reloading the data.
         if(bean.appointmentStatus==1){
             detailBottomTimeLl.setVisibility(View.VISIBLE);
             detailBottomTime.setTimer(0,bean.beginTime,"#ffffff", status -> {
                 if(status==2){
                     detailBottomTimeLl.setVisibility(View.GONE);
                     //课已经开始
-                    bean.status = 6;
+                    bean.status = 5;
                     orderStatus(bean);
                 }
             });
@@ -204,7 +204,7 @@ public class TeamTrainingDetailUi extends BaseUi {
             if (bean.cardStatus == 1) {//存在
                 detailBottomMonth.setVisibility(View.VISIBLE);
                 detailBottomMonthPrice.setVisibility(View.VISIBLE);
-                detailBottomMonthPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                detailBottomMonthPrice.getPaint().setFlags(detailBottomMonthPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 PublicFunction.showPrice("\u00A5"+bean.oldPrice, detailBottomMonthPrice);
             } else {
                 //不存在
