@@ -74,7 +74,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.St
     /**
      * Replaces all rows and records which filter list they belong to.
      */
-    public void addData(@NonNull ArrayList<SimpleData> list, @IntRange(from = 0, to = 2) int type) {
+    public void addData(@NonNull ArrayList<SimpleData> list, @IntRange(from = 0, to = 3) int type) {
         mData.clear();
         mData.addAll(list);
         mType = type;
