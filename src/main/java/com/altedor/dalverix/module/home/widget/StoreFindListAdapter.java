@@ -72,7 +72,9 @@ public class StoreFindListAdapter extends RecyclerView.Adapter<StoreFindListAdap
     public void addData(List<FindBean.Gym> list) {
         // The diff is taken against the old contents before they are replaced, and dispatched only
         // after, so rebinds read the new list; moves are detected too.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallbackStoreList(this.storeBeanList, list), true);
+        List<FindBean.Gym> oldShown = new ArrayList<>(this.storeBeanList.subList(0, getItemCount()));
+        List<FindBean.Gym> newShown = mMaxItem == min ? list : list.subList(0, Math.min(list.size(), mMaxItem));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallbackStoreList(oldShown, newShown), true);
         this.storeBeanList.clear();
         this.storeBeanList.addAll(list);
         diffResult.dispatchUpdatesTo(this);
