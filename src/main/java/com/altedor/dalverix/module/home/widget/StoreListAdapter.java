@@ -72,10 +72,17 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
     public void addData(List<FindBean.Gym> list) {
         // The diff is taken against the old contents before they are replaced, and dispatched only
         // after, so rebinds read the new list; moves are detected too.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallbackStoreList(this.storeBeanList, list), true);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallbackStoreList(capped(this.storeBeanList), capped(list)), true);
         this.storeBeanList.clear();
         this.storeBeanList.addAll(list);
         diffResult.dispatchUpdatesTo(this);
+    }
+
+    private List<FindBean.Gym> capped(List<FindBean.Gym> list) {
+        if (mMaxItem == min || list.size() <= mMaxItem) {
+            return list;
+        }
+        return new ArrayList<>(list.subList(0, mMaxItem));
     }
 
     @Override
