@@ -77,12 +77,19 @@ public class TeamFindListAdapter extends RecyclerView.Adapter<TeamFindListAdapte
     public void addData(List<FindBean.GroupClass> storeList) {
         // The diff runs while storeBeanList still holds the old rows; clearing first would compare
         // the new rows against an empty list. Passing true lets DiffUtil report moves.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallbackTeamList(storeBeanList, storeList), true);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallbackTeamList(capped(storeBeanList), capped(storeList)), true);
         storeBeanList.clear();
         storeBeanList.addAll(storeList);
         // Dispatch only after the list holds the new rows, since the rebinds it triggers read
         // storeBeanList.
         diffResult.dispatchUpdatesTo(this);
+    }
+
+    private List<FindBean.GroupClass> capped(List<FindBean.GroupClass> list) {
+        if (mMaxItem == NO_LIMIT || list.size() <= mMaxItem) {
+            return list;
+        }
+        return new ArrayList<>(list.subList(0, mMaxItem));
     }
 
     @Override
