@@ -56,7 +56,7 @@ public class TipsListAdapter extends RecyclerView.Adapter<TipsListAdapter.ViewHo
             // 不能滚动的列表
             FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(rvContainer.getContext()){
                 @Override
-                public boolean canScrollVertically() {
+                public boolean canScrollHorizontally() {
                     return false;
                 }
             };
