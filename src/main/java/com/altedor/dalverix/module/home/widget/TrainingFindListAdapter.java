@@ -88,8 +88,14 @@ public class TrainingFindListAdapter extends RecyclerView.Adapter<TrainingFindLi
      */
     public void addData(List<FindBean.TrainingCamp> list) {
         // 用于定义 计算 新旧List的规则
-        DiffUtil.Callback diffCallback = new DiffCallbackTrainingList(this.storeBeanList,
-                list);
+        List<FindBean.TrainingCamp> oldList = this.storeBeanList;
+        List<FindBean.TrainingCamp> newList = list;
+        if (mMaxItem != min) {
+            oldList = new ArrayList<>(oldList.subList(0, getItemCount()));
+            newList = list.subList(0, Math.min(list.size(), mMaxItem));
+        }
+        DiffUtil.Callback diffCallback = new DiffCallbackTrainingList(oldList,
+                newList);
 
         //利用DiffUtil.calculateDiff()方法，传入定义的DiffUtil.Callback对象，
         //以及新旧集合数据是否检测移动项->并用DiffResult保存
