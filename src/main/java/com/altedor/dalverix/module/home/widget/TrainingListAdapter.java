@@ -89,8 +89,11 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
      */
     public void addData(List<FindBean.TrainingCamp> list) {
         // 用于定义 计算 新旧List的规则
-        DiffUtil.Callback diffCallback = new DiffCallbackTrainingList(this.storeBeanList,
-                list);
+        int oldCount = getItemCount();
+        int newCount = mMaxItem == min || list.size() <= mMaxItem ? list.size() : mMaxItem;
+        DiffUtil.Callback diffCallback = new DiffCallbackTrainingList(
+                new ArrayList<>(this.storeBeanList.subList(0, oldCount)),
+                new ArrayList<>(list.subList(0, newCount)));
 
         //利用DiffUtil.calculateDiff()方法，传入定义的DiffUtil.Callback对象，
         //以及新旧集合数据是否检测移动项->并用DiffResult保存
