@@ -113,6 +113,12 @@ public class AdvertActivity extends BaseActivity {
         toMain();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void toMain(){
         // The message is removed before the isJumped check, so it is cancelled even when the
         // screen has already left.
