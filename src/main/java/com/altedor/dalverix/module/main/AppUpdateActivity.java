@@ -272,6 +272,13 @@ public class AppUpdateActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The browser has taken over or been closed, so confirm may be tapped again.
+        isDownLoad =false;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Stops the polling runnable so it does not keep running after the activity is gone.
