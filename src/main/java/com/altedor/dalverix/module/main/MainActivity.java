@@ -60,6 +60,11 @@ public class MainActivity extends BaseActivity {
             final int index = i;
             mTabViews[i].setOnClickListener(v -> showTab(index));
         }
+        if (savedInstanceState != null) {
+            for (int i = 0; i < mTabs.length; i++) {
+                mTabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+        }
         showTab(0);
         initRxBus();
         XingeSdk.initSdk(this, UserRepository.phone, BuildConfig.XINGE_REGISTER);
@@ -85,7 +90,7 @@ public class MainActivity extends BaseActivity {
         if (mTabs[index] == null) {
             mTabs[index] = index == 0 ? new SportHomeFragment() : index == 1 ? new FindFragment()
                     : index == 2 ? new ShowMeFragment() : new UserMainFragment();
-            transaction.add(R.id.main_content, mTabs[index]);
+            transaction.add(R.id.main_content, mTabs[index], "tab" + index);
         }
         for (int i = 0; i < mTabs.length; i++) {
             if (mTabs[i] != null && i != index) transaction.hide(mTabs[i]);
