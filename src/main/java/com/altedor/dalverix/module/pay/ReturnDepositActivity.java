@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.altedor.dalverix.R;
 import com.altedor.dalverix.base.baseclass.BaseActivity;
@@ -155,7 +156,7 @@ public class ReturnDepositActivity extends BaseActivity {
 
         @Override
         public void loadFail(int code, Throwable t) {
-
+            Toast.makeText(ReturnDepositActivity.this, "申请退押金失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     };
 }
