@@ -101,7 +101,7 @@ public class AllCommentActivity extends BaseActivity {
                         } else {
                             adapter.addCommentData(pageList.list);
                         }
-                        for (int i = 0; i < expandableListView.getCount(); i++) {
+                        for (int i = 0; i < adapter.getGroupList().size(); i++) {
                             expandableListView.expandGroup(i);
                         }
                     } else {
@@ -132,10 +132,18 @@ public class AllCommentActivity extends BaseActivity {
         @Override
         public void loadFail(int requestCode, Throwable exception) {
             mBaseUi.getLoadingView().hide();
-            // Only a failed list request shows the empty page. Failed posts and deletes are just
-            // logged.
+            // Only a failed first-page list request shows the empty page. Failed posts and deletes
+            // show a toast, and a failed post reopens the input dialog.
             if (requestCode == httpResult_comment_list) {
-                mBaseUi.getLoadingView().showSuccess("暂无数据", R.drawable.ic_null_page_find);
+                finishLoadMore();
+                if (mCurrentPage == 1) {
+                    mBaseUi.getLoadingView().showSuccess("暂无数据", R.drawable.ic_null_page_find);
+                }
+            } else {
+                ToastUtil.show("操作失败，请重试");
+                if (requestCode == httpResult_comment_commit && dialog != null) {
+                    dialog.show();
+                }
             }
             LogUtil.e(exception);
 
@@ -163,13 +171,13 @@ public class AllCommentActivity extends BaseActivity {
      * 刷新评论列表
      */
     private void initRxBusRefresh() {
-        // Bus event 143 carries an Integer whose value is not used. It reloads the first 10
-        // comments without changing mCurrentPage.
+        // Bus event 143 carries an Integer whose value is not used. It resets mCurrentPage and
+        // reloads the first 10 comments.
         RxBus2.getIntanceBus().doSubscribe(this, 143, Integer.class, new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
-                mBaseUi.getLoadingView().showByNullBackground();
-                ShowMeModel.getCommentList(httpResult_comment_list, mId, mType, 1, 10, httpResult);
+                mCurrentPage = 1;
+                smartLoadData(mCurrentPage);
             }
         });
     }
