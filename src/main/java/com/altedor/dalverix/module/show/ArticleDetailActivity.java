@@ -195,8 +195,8 @@ public class ArticleDetailActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        mWebFinish = true;
                         if (isLoadComment) {
-                            mWebFinish = true;
                             mBaseUi.getLoadingView().hide();
                             if (mArticleId != -1) {
                                 ShowMeModel.getCommentList(httpResult_comment_list, mArticleId, 1, 1, maxCount, httpResult);
@@ -527,6 +527,9 @@ public class ArticleDetailActivity extends BaseActivity {
             }
             if (requestCode == httpResult_article_detail) {
                 isLoadComment = true;
+                if (mWebFinish) {
+                    ShowMeModel.getCommentList(httpResult_comment_list, mArticleId, 1, 1, maxCount, httpResult);
+                }
                 TrendDetailBean detailBean = (TrendDetailBean) result;
                 setData(detailBean);
             } else if (requestCode == httpResult_favor) {
@@ -553,7 +556,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 tvDetailCommentNumber.setText(NumberUtil.convertNumberToWan(pageList.comment_count));
                 if (adapter != null) {
                     adapter.resetData(pageList.list); //重置列表
-                    for (int i = 0; i < expandableListView.getCount(); i++) {
+                    for (int i = 0; i < pageList.list.size(); i++) {
                         expandableListView.expandGroup(i);
                     }
                 } else {
