@@ -51,11 +51,11 @@ public class FollowedFavorFragment extends BaseFragment implements LoadingView.O
             mUI.getLoadingView().hide();
             if (code == HTTP_RESULT_LIST) {
                 BasePageList pageList = (BasePageList) result;
+                finishLoadMore();
+                finishRefresh();
                 // A null or empty result shows the empty placeholder only on page 1; on a later
                 // page it changes nothing.
                 if (pageList != null && pageList.total > 0) {
-                    finishLoadMore();
-                    finishRefresh();
                     // Stops load-more at the last page. For example, with pages 3 and mCurrentPage
                     // 3, no fourth page is asked for.
                     if (pageList.pages <= mCurrentPage)
@@ -68,6 +68,7 @@ public class FollowedFavorFragment extends BaseFragment implements LoadingView.O
                     // 标题显示粉丝数
                     setActivityTitle(pageList.total);
                 } else if (mCurrentPage == 1){
+                    adapter.resetData();
                     mUI.getLoadingView().showSuccess("暂无粉丝", R.drawable.ic_null_page_favor_user);
                 }
             }
@@ -77,6 +78,8 @@ public class FollowedFavorFragment extends BaseFragment implements LoadingView.O
         public void loadFail(int code, Throwable e) {
             // Any failed list request shows the network error view, whatever page was being
             // loaded.
+            finishLoadMore();
+            finishRefresh();
             if (code == HTTP_RESULT_LIST) mUI.getLoadingView().showNetworkError();
         }
 
