@@ -52,9 +52,9 @@ public class FollowedTopicFragment extends BaseFragment implements LoadingView.O
                 BasePageList pageList = (BasePageList) result;
                 // A null or empty result shows the empty placeholder only on page 1; on a later
                 // page it changes nothing.
+                finishLoadMore();
+                finishRefresh();
                 if (pageList != null && pageList.total > 0) {
-                    finishLoadMore();
-                    finishRefresh();
                     // Stops load-more at the last page. With pages 2 and mCurrentPage 2, no
                     // further page is requested.
                     if (pageList.pages <= mCurrentPage)
@@ -73,7 +73,11 @@ public class FollowedTopicFragment extends BaseFragment implements LoadingView.O
         public void loadFail(int code, Throwable e) {
             // Any failed list request shows the network error view, whatever page was being
             // loaded.
-            if (code == HTTP_RESULT_LIST) mUI.getLoadingView().showNetworkError();
+            if (code == HTTP_RESULT_LIST) {
+                finishLoadMore();
+                finishRefresh();
+                mUI.getLoadingView().showNetworkError();
+            }
         }
 
         @Override
