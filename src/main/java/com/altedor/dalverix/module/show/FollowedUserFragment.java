@@ -50,11 +50,11 @@ public class FollowedUserFragment extends BaseFragment implements LoadingView.On
             mUI.getLoadingView().hide();
             if (code == HTTP_RESULT_LIST) {
                 BasePageList pageList = (BasePageList) result;
+                finishLoadMore();
+                finishRefresh();
                 // A null or empty result shows the empty placeholder only on page 1; later pages
                 // change nothing.
                 if (pageList != null && pageList.total > 0) {
-                    finishLoadMore();
-                    finishRefresh();
                     // Stops load-more at the last page. With pages 4 and mCurrentPage 4, no fifth
                     // page is requested.
                     if (pageList.pages <= mCurrentPage)
@@ -73,7 +73,11 @@ public class FollowedUserFragment extends BaseFragment implements LoadingView.On
         public void loadFail(int code, Throwable e) {
             // Any failed list request shows the network error view, whatever page was being
             // loaded.
-            if (code == HTTP_RESULT_LIST) mUI.getLoadingView().showNetworkError();
+            if (code == HTTP_RESULT_LIST) {
+                finishLoadMore();
+                finishRefresh();
+                mUI.getLoadingView().showNetworkError();
+            }
         }
 
         @Override
