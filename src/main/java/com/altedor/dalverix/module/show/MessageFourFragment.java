@@ -71,6 +71,9 @@ public class MessageFourFragment extends BaseFragment implements LoadingView.OnR
                 // error view, whose reload goes to onReload.
                 if (mCurrentPage == 1) {
                     mUI.getLoadingView().showNetworkError();
+                } else {
+                    mUI.getLoadingView().hide();
+                    finishLoadMore();
                 }
             }
         }
