@@ -116,6 +116,9 @@ public class MessageListActivity extends BaseActivity implements LoadingView.OnR
                 // network error, and later pages keep their rows.
                 if (mCurrentPage == 1) {
                     mUi.getLoadingView().showNetworkError();
+                } else {
+                    mUi.getLoadingView().hide();
+                    finishLoadMore();
                 }
             }
 
