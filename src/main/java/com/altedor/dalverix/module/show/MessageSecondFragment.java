@@ -74,6 +74,9 @@ public class MessageSecondFragment extends BaseFragment implements LoadingView.O
                 // view, whose reload goes to onReload.
                 if (mCurrentPage == 1) {
                     mUI.getLoadingView().showNetworkError();
+                } else {
+                    mUI.getLoadingView().hide();
+                    finishLoadMore();
                 }
             }
         }
