@@ -71,6 +71,9 @@ public class MessageThirdFragment extends BaseFragment implements LoadingView.On
                 // view, whose reload goes to onReload.
                 if (mCurrentPage == 1) {
                     mUI.getLoadingView().showNetworkError();
+                } else {
+                    mUI.getLoadingView().hide();
+                    finishLoadMore();
                 }
             }
         }
