@@ -400,6 +400,9 @@ public class PublicDynaicActivity extends BaseActivity implements View.OnClickLi
             // Only a failed topic-list load shows the network error view.
             if (type == HTTP_RESULT_TOPIC_LIST) {
                 mUi.getLoadingView().showNetworkError();
+            } else if (type == HTTP_RESULT_ADDTOPIC) {
+                mUi.getLoadingView().hide();
+                ToastUtil.show("发布失败");
             }
         }
 
