@@ -112,7 +112,6 @@ public class RecommendFragment extends BaseFragment {
                 return false;
             }
         });
-        rvRecommendTrend.setLayoutManager(new GridLayoutManager(getContext(), 2));
         MyDecoration decoration = new MyDecoration(5, 5, 5, 5);
         rvRecommendTrend.addItemDecoration(decoration);
         // The grid does not take nested-scroll events itself.
