@@ -208,6 +208,10 @@ public class ReplyDetailActivity extends BaseActivity {
                 String content = commentText.getText().toString().trim();
                 // Whitespace-only input counts as empty and keeps the dialog open.
                 if (!TextUtils.isEmpty(content)) {
+                    if (mReplyDetailBean == null || mReplyDetailBean.comment_info == null) {
+                        ToastUtil.show("暂无数据");
+                        return;
+                    }
                     dialog.dismiss();
                     mBaseUi.getLoadingView().showByNullBackground();
                     if (position != -1) {
