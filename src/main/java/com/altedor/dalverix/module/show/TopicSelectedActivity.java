@@ -68,7 +68,12 @@ public class TopicSelectedActivity extends BaseActivity implements View.OnClickL
         title = (TextView) findViewById(R.id.user_favor_title);
         title.setText("话题");
         container = (FrameLayout) findViewById(R.id.order_container);
-        addFragment();
+        Fragment restored = manager.findFragmentById(R.id.order_container);
+        if (restored == null) {
+            addFragment();
+        } else {
+            fragments.add(restored);
+        }
         // UNFINISHED_INT - 1 = 0, the index of the only fragment added in addFragment.
         selected(UNFINISHED_INT - 1);
 
