@@ -680,7 +680,7 @@ public class TrendDetailActivity extends BaseActivity {
                 // replies stay visible.
                 if (adapter != null) {
                     adapter.resetData(basePageList.list);
-                    for (int i = 0; i < expandableListView.getCount(); i++) {//遍历一级列表
+                    for (int i = 0; i < adapter.getGroupCount(); i++) {//遍历一级列表
                         expandableListView.expandGroup(i);//展开一级列表
                     }
                 } else {
