@@ -108,6 +108,11 @@ public class UserFavorActivity extends BaseActivity implements View.OnClickListe
   }
 
   private void addFragment() {
+    Fragment restored = manager.findFragmentById(R.id.order_container);
+    if (restored != null) {
+      fragments.add(restored);
+      return;
+    }
     FragmentTransaction transaction = manager.beginTransaction();
     // The list holds one fragment, so selected(0) shows it.
     fragments.add(FollowedFavorFragment.newInstance(UNFINISHED_INT));
