@@ -32,6 +32,7 @@ public class UserFollowedActivity extends BaseActivity implements View.OnClickLi
     public static final String PAGE_TYPE = "PAGE_TYPE";
     public static final String PAGE_USERNAME = "PAGE_USERNAME";
     public static final String PAGE_USERID = "PAGE_USERID";
+    private static final String[] FRAGMENT_TAGS = {"followed_user_fragment", "followed_topic_fragment"};
 
     //1 关注的人 2关注的话题
     public static final int UNFINISHED_INT = 1;
@@ -135,10 +136,15 @@ public class UserFollowedActivity extends BaseActivity implements View.OnClickLi
     private void addFragment() {
         FragmentTransaction transaction = manager.beginTransaction();
         // List order fixes the tab indexes: the user fragment is 0 and the topic fragment is 1.
-        fragments.add(FollowedUserFragment.newInstance(UNFINISHED_INT));
-        fragments.add(FollowedTopicFragment.newInstance(FINISHED_INT));
+        // Fragments restored by the manager after recreation are reused rather than added again.
+        Fragment userFragment = manager.findFragmentByTag(FRAGMENT_TAGS[0]);
+        Fragment topicFragment = manager.findFragmentByTag(FRAGMENT_TAGS[1]);
+        fragments.add(userFragment != null ? userFragment : FollowedUserFragment.newInstance(UNFINISHED_INT));
+        fragments.add(topicFragment != null ? topicFragment : FollowedTopicFragment.newInstance(FINISHED_INT));
         for (Fragment fragment : fragments) {
-            transaction.add(R.id.order_container, fragment);
+            if (!fragment.isAdded()) {
+                transaction.add(R.id.order_container, fragment, FRAGMENT_TAGS[fragments.indexOf(fragment)]);
+            }
         }
         transaction.commitAllowingStateLoss();
     }
