@@ -109,7 +109,7 @@ public class UserHomepageActivity extends BaseActivity implements LoadingView.On
                 case R.id.homepage_followed_user_btn:
                     // The flag blocks a second follow request until the first one's success or
                     // failure clears it.
-                    if (isFavoring) return;
+                    if (isFavoring || null == userHomepageData) return;
                     isFavoring = true;
                     mUi.getLoadingView().showByNullBackground();
                     // Relies on the header data being loaded, and on mUserId parsing as an int.
@@ -123,10 +123,12 @@ public class UserHomepageActivity extends BaseActivity implements LoadingView.On
                     break;
 
                 case R.id.homepage_favor_click:
+                    if (null == userHomepageData) return;
                     UserFavorActivity.start((Activity) v.getContext(), mUserId, userHomepageData.nickname, 0);
                     break;
 
                 case R.id.homepage_follow_click:
+                    if (null == userHomepageData) return;
                     UserFollowedActivity.start((Activity) v.getContext(), mUserId, userHomepageData.nickname, 0);
                     break;
 
