@@ -282,11 +282,11 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
      * 将回复数据添加到属于它的父评论中，该组下已有的二级回复数据会先被清空再替换
      */
     private void addReplyList(List<ReplyBean> beanList, int groupPosition) {
-        // Clears and refills the existing list object instead of swapping in beanList.
+        // Clears and refills an existing list object instead of swapping in beanList; with no list yet, beanList is used.
         if (commentBeanList.get(groupPosition).comment_info != null) {
             commentBeanList.get(groupPosition).comment_info.clear();
             commentBeanList.get(groupPosition).comment_info.addAll(beanList);
-        } else commentBeanList.get(groupPosition).comment_info.addAll(beanList);
+        } else commentBeanList.get(groupPosition).comment_info = beanList;
 
         this.notifyDataSetChanged();
     }
