@@ -36,7 +36,7 @@ public class ShowCommentAdapter extends RecyclerView.Adapter<ShowCommentAdapter.
 
     public ShowCommentAdapter(Context context, BaseUi baseUi, boolean isLimit) {
         mContext = context;
-        baseUi = mBaseUi;
+        mBaseUi = baseUi;
         mIsLimit = isLimit;
     }
 
@@ -67,10 +67,13 @@ public class ShowCommentAdapter extends RecyclerView.Adapter<ShowCommentAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         CommentBean commentBean = mList.get(position);
-        // The avatar and name are set only when the comment has user_info.
+        // The avatar and name are set only when the comment has user_info; otherwise they are cleared.
         if (commentBean != null && commentBean.user_info != null) {
             ImageLoader.loadHeadImageCircleCrop(commentBean.user_info.head_img, holder.ivHead);
             holder.tvUserName.setText(commentBean.user_info.nickname);
+        } else {
+            ImageLoader.loadHeadImageCircleCrop(null, holder.ivHead);
+            holder.tvUserName.setText("");
         }
         holder.tvTime.setText(commentBean.current_time);
         holder.tvCommentContent.setText(commentBean.content);
