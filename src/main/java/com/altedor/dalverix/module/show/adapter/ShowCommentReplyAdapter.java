@@ -90,6 +90,9 @@ public class ShowCommentReplyAdapter extends RecyclerView.Adapter<ShowCommentRep
         if (dataBean != null && dataBean.user_info != null) {
             ImageLoader.loadHeadImageCircleCrop(dataBean.user_info.head_img, holder.ivHead);
             holder.tvUserName.setText(dataBean.user_info.nickname);
+        } else {
+            ImageLoader.loadHeadImageCircleCrop(null, holder.ivHead);
+            holder.tvUserName.setText("");
         }
 
         holder.tvTime.setText(dataBean.current_time);
@@ -97,8 +100,8 @@ public class ShowCommentReplyAdapter extends RecyclerView.Adapter<ShowCommentRep
         if (dataBean != null && dataBean.user_info != null && dataBean.target_user_info != null) {
             // Built as gray "回复 ", then the target user's nickname as a blue clickable span that
             // opens that user's homepage, then ": content" in gray. A null nickname is shown as
-            // the text "null". Without both user_info and target_user_info, tvReply is left as it
-            // was.
+            // the text "null". Without both user_info and target_user_info, tvReply shows the plain
+            // content.
             holder.tvReply.setText(SpannableStringUtils.getBuilder("回复 ").setForegroundColor(mContext.getResources().getColor(R.color.gray_2a))
                     .append(dataBean.target_user_info.nickname == null ? "null" : dataBean.target_user_info.nickname).setClickSpan(new ClickableSpan() {
                         @Override
@@ -117,6 +120,8 @@ public class ShowCommentReplyAdapter extends RecyclerView.Adapter<ShowCommentRep
                     }, holder.tvReply)
                     .setForegroundColor(mContext.getResources().getColor(R.color.blue_show)).append(": " + dataBean.content).setForegroundColor(mContext.getResources()
                             .getColor(R.color.gray_2a)).create());
+        } else {
+            holder.tvReply.setText(dataBean.content);
         }
 
         holder.rlUser.setOnClickListener((v) -> {
@@ -126,10 +131,11 @@ public class ShowCommentReplyAdapter extends RecyclerView.Adapter<ShowCommentRep
 
         holder.tvReply.setOnLongClickListener((v -> {
             // Only the reply's own author gets the delete dialog. userId is parsed with
-            // Integer.valueOf, so a non-numeric userId throws NumberFormatException. Returning
-            // false leaves the long press unconsumed.
+            // Integer.valueOf, so a non-numeric userId throws NumberFormatException. The delete
+            // dialog consumes the long press, so the nickname link does not open too.
             if (mList.get(position).user_id == Integer.valueOf(UserRepository.mUser.userId)) {
                 deleteDialog(dataBean.id);
+                return true;
             }
 
             return false;
@@ -139,6 +145,7 @@ public class ShowCommentReplyAdapter extends RecyclerView.Adapter<ShowCommentRep
         holder.llReplyRoot.setOnLongClickListener((v -> {
             if (mList.get(position).user_id == Integer.valueOf(UserRepository.mUser.userId)) {
                 deleteDialog(dataBean.id);
+                return true;
             }
 
             return false;
