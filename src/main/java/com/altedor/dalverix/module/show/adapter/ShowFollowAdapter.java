@@ -161,14 +161,16 @@ public class ShowFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            // cover holds ';'-separated image paths, shown in a 3-column grid. Nothing is set when
-            // cover is null or empty.
+            // cover holds ';'-separated image paths, shown in a 3-column grid. The grid is cleared
+            // when cover is null or empty.
             if (!TextUtils.isEmpty(mData.cover)) {
                 String[] aa = mData.cover.split(";");
                 StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 oneViewHolder.rvTrendPicture.setLayoutManager(layoutManager);
                 PictureAdapter im = new PictureAdapter(mContext, Arrays.asList(aa));
                 oneViewHolder.rvTrendPicture.setAdapter(im);
+            } else {
+                oneViewHolder.rvTrendPicture.setAdapter(null);
             }
 
             oneViewHolder.ivTrendFavor.setOnClickListener(new PerfectClickListener() {
@@ -345,7 +347,8 @@ public class ShowFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case R.id.iv_article_share:
                 // String.split drops trailing empty strings, so a cover made only of ';' gives
                 // zero paths. The share is then skipped, as it is for id -1.
-                String[] aa = getList().get(position).cover.split(";");
+                String[] aa = TextUtils.isEmpty(getList().get(position).cover)
+                        ? new String[0] : getList().get(position).cover.split(";");
 
                 if (getList().get(position).id == -1 || aa.length == 0) {
                     return;
