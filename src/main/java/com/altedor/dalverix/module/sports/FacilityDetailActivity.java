@@ -288,6 +288,7 @@ public class FacilityDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 
