@@ -91,20 +91,24 @@ public class GoodsDetailActivity extends BaseActivity implements LoadingView.OnR
                     if(!mHasFocus){
                         return;
                     }
-                    // The capture task is built once and reused on later taps. The shared view is
-                    // shown for the capture and hidden again when the task reports success.
+                    // The capture task is built on a tap and dropped when it reports success. The shared
+                    // view is shown for the capture and hidden again when the task reports success.
                     if (task == null) {
                         goodsDetailUI.setShareVisible(true);
                         task = new ImageCaptureAsyncTask(goodsDetailUI.getSharedView(), new ImageCaptureAsyncTask.CaptureListner() {
                             @Override
                             public void success() {
                                 goodsDetailUI.setShareVisible(false);
+                                task = null;
                             }
                         });
                     }
                     task.init("All_Platform");
                     break;
                 case R.id.goods_detail_store_icon_temp:
+                    if (goodsDetail == null) {
+                        return;
+                    }
                     GoodsStoreListActivity.start((Activity) v.getContext(), goodsDetail.store_list, false);
                     break;
                 case R.id.toolbar_favor_temp:
