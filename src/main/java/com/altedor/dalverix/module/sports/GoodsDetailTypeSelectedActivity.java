@@ -72,6 +72,7 @@ public class GoodsDetailTypeSelectedActivity extends AppCompatActivity implement
     private String typeSelectedStr= "请选择规格";
     private int selectedPosition=-1;
     private String selectedName="";
+    private boolean detailPending=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,6 +97,8 @@ public class GoodsDetailTypeSelectedActivity extends AppCompatActivity implement
                 typeSelected.setText(typeSelectedStr);
                 goodsDetail.goods_detail.goods_info.selectedName=goodsTypes.get(goodsTypesKey[i]);
                 goodsDetail.goods_detail.goods_info.resetSelectedcount();
+                goods_buy_count.setText("" +goodsDetail.goods_detail.goods_info.getSelectedcount());
+                price.setText(PublicFunction.reverseRMB(goodsDetail.goods_detail.goods_info.getPrice()*goodsDetail.goods_detail.goods_info.getSelectedcount()));
                  selectedPosition=i;
             }
         }
@@ -168,6 +171,7 @@ public class GoodsDetailTypeSelectedActivity extends AppCompatActivity implement
                 typeSelected.setText("已选：“"+goodsTypes.get(goodsTypesKey[position])+"”");
                 goodsId=getGoodsId( position);
                 selectedName=goodsTypes.get(goodsTypesKey[position]);
+                detailPending=true;
 
                 // Fetches the detail for the newly chosen spec id. The price is refreshed when
                 // httpResult receives it.
@@ -188,6 +192,7 @@ public class GoodsDetailTypeSelectedActivity extends AppCompatActivity implement
                 // screen are copied onto it. The count label only ever holds digits set by this
                 // class.
                 goodsDetail= (ShoppingGoodsDetail) object;
+                detailPending=false;
                 goodsDetail.goods_detail.goods_info.selectedName=selectedName;
                 goodsDetail.goods_detail.goods_info.setSelectedcount(Integer.parseInt(goods_buy_count.getText().toString()));
                 price.setText(PublicFunction.reverseRMB(goodsDetail.goods_detail.goods_info.getPrice()*goodsDetail.goods_detail.goods_info.getSelectedcount()));
@@ -230,7 +235,7 @@ public class GoodsDetailTypeSelectedActivity extends AppCompatActivity implement
         protected void onNoDoubleClick(View v) {
             switch (v.getId()) {
                 case R.id.detail_btn:
-                    if(goodsDetail==null){
+                    if(goodsDetail==null||detailPending){
                         return;
                     }
                     // The label still equal to the prompt means no tag has been tapped since the
