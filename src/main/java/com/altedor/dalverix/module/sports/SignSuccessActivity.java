@@ -20,6 +20,7 @@ public class SignSuccessActivity extends BaseActivity {
     private int mClassId;
     private static final String KeyClassType="key_class_type";
     private static final String KeyClassId="key_class_id";
+    private final Handler mHandler = new Handler();
 
     public static void start(Activity activity, int classId, int classType){
         Intent intent = new Intent(activity, SignSuccessActivity.class);
@@ -36,7 +37,7 @@ public class SignSuccessActivity extends BaseActivity {
         ui.setBackAction(true);
         mClassType = getIntent().getIntExtra(KeyClassType, 1);
         mClassId = getIntent().getIntExtra(KeyClassId, 0);
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // With no class id in the extras this stays at 0, and the page then stays open.
@@ -53,5 +54,11 @@ public class SignSuccessActivity extends BaseActivity {
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
