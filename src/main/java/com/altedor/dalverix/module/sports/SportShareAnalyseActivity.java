@@ -171,6 +171,9 @@ public class SportShareAnalyseActivity extends BaseActivity implements LoadingVi
                 case R.id.sport_share_data_ll_4:
                     // This reads the detail result, and the schedule id must parse as a decimal
                     // integer.
+                    if (teamDetailBean == null) {
+                        break;
+                    }
                     if (teamDetailBean.evaluationState == 0) {
                         //未点评
                         EvaluateActivity.start((Activity) v.getContext(), Integer.parseInt(mScheduleId), 0, "", mOrderType == Order_TYPE_TEAM ? 1 : 2);
