@@ -170,7 +170,7 @@ public class StoreAppointmentActivity extends BaseActivity implements
             sb.setSpan(new AbsoluteSizeSpan(DisplayUtil.dip2px(this, 18)), 1, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             real_price.setText(sb);
             price.getPaint().setAntiAlias(true);
-            price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             findViewById(R.id.detail_month).setVisibility(getMonthStatus() ? View.VISIBLE : View.GONE);
             if (getMonthStatus()) {
                 s = PublicFunction.reverseRMB(minute * mStoreDetail.config.reservationPrice);
@@ -222,6 +222,9 @@ public class StoreAppointmentActivity extends BaseActivity implements
             // A start or end time of 0 means nothing has been picked yet.
             if (startTime == 0 || endTime == 0) {
                 ToastUtil.show("请选择您要预约的时段");
+                return;
+            }
+            if (mStoreDetail == null) {
                 return;
             }
             ConfirmActivity.start(StoreAppointmentActivity.this,
