@@ -112,14 +112,14 @@ public class StoreDetailActivity extends BaseActivity implements LoadingView.OnR
             switch (v.getId()) {
                 case R.id.detail_message_ll:
                     // Only the first notice is opened.
-                    if (storeDetailBean.storeNotice != null && storeDetailBean.storeNotice.size() > 0) {
+                    if (storeDetailBean != null && storeDetailBean.storeNotice != null && storeDetailBean.storeNotice.size() > 0) {
                         WebActivity.gotoWeb(StoreDetailActivity.this, "http://h5-gym.app.example/v1_2/app/dist/#/noticeDetail/" + storeDetailBean.storeNotice.get(0).id);
                     }
                     break;
                 case R.id.detail_btn:
                     // Booking proceeds only when businessStatus is 2. Any other status ignores the
                     // tap.
-                    if (storeDetailBean.businessStatus != 2) return;
+                    if (storeDetailBean == null || storeDetailBean.businessStatus != 2) return;
                     // Booking goes ahead if the user's face is already collected or a liveness
                     // check passed while this screen was alive. Otherwise the liveness screen
                     // opens first.
