@@ -74,6 +74,8 @@ public class TalentListActivity extends BaseActivity implements View.OnClickList
         talentTaday.setOnClickListener(this);
         talentAll.setOnClickListener(this);
         manager = getSupportFragmentManager();
+        talentTadayFragment = (TalentListFragment) manager.findFragmentByTag("talent_taday");
+        talentAllFragment = (TalentListFragment) manager.findFragmentByTag("talent_all");
         // The first tab is shown by going through onClick, so the initial state uses the same path
         // as a user tap.
         talentTaday.performClick();
@@ -94,7 +96,7 @@ public class TalentListActivity extends BaseActivity implements View.OnClickList
                 // list survives tab switches.
                 if (talentTadayFragment == null) {
                     talentTadayFragment = TalentListFragment.newInstance(INT_LEFT, false);
-                    transaction.add(R.id.container, talentTadayFragment);
+                    transaction.add(R.id.container, talentTadayFragment, "talent_taday");
                 }
                 transaction.show(talentTadayFragment);
                 if (talentAllFragment != null) {
@@ -112,7 +114,7 @@ public class TalentListActivity extends BaseActivity implements View.OnClickList
                 FragmentTransaction transaction2 = manager.beginTransaction();
                 if (talentAllFragment == null) {
                     talentAllFragment = TalentListFragment.newInstance(INT_RIGHT, false);
-                    transaction2.add(R.id.container, talentAllFragment);
+                    transaction2.add(R.id.container, talentAllFragment, "talent_all");
                 }
                 transaction2.show(talentAllFragment);
                 if (talentTadayFragment != null) {
