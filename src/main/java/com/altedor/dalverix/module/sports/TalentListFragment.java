@@ -147,6 +147,7 @@ public class TalentListFragment extends BaseFragment implements LoadingView.OnRe
         if (!isSeachView) {
             smartLoadData(mCurrentPage);
         }
+        RxBusBase2.unSubscribe(rxbus_base2_register);
         if (isSeachView) {
             initSearchRxbus();
         }
@@ -198,6 +199,7 @@ public class TalentListFragment extends BaseFragment implements LoadingView.OnRe
         mUI.getLoadingView().showByNullBackground();
         if (mCurrentPage == 1) {
             talents.clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
         // Only type 1 requests the today list; any other value requests the total list.
         if (mType == 1) {
@@ -296,10 +298,9 @@ public class TalentListFragment extends BaseFragment implements LoadingView.OnRe
 
     @Override
     public void onDestroy() {
-        // Only search instances release their bus tag here.
+        // Every instance releases its bus tag here.
         super.onDestroy();
-        if (isSeachView)
-            RxBusBase2.unSubscribe(rxbus_base2_register);
+        RxBusBase2.unSubscribe(rxbus_base2_register);
     }
 
     @Override
@@ -411,9 +412,9 @@ public class TalentListFragment extends BaseFragment implements LoadingView.OnRe
                                                 imageView.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        // Uses the position captured at bind time; the
+                                                        // Uses the item captured at bind time; the
                                                         // handler matches the row by userId.
-                                                        RxBusBase2.getIntanceBus().post(120, talents.get(i));
+                                                        RxBusBase2.getIntanceBus().post(120, data);
                                                     }
                                                 }, 1000L);
                                             }
