@@ -92,6 +92,8 @@ public class TalentSearchActivity extends BaseActivity implements View.OnClickLi
                 // but its last results and bus subscription remain.
                 FragmentTransaction transaction = manager.beginTransaction();
                 if (mIsTodayList) {
+                    if (talentTadayFragment == null)
+                        talentTadayFragment = (TalentListFragment) manager.findFragmentById(com.altedor.dalverix.R.id.container);
                     if (talentTadayFragment == null) {
                         talentTadayFragment = TalentListFragment.newInstance(TalentSearchActivity.INT_LEFT, true);
                         transaction.add(com.altedor.dalverix.R.id.container, talentTadayFragment);
@@ -102,6 +104,8 @@ public class TalentSearchActivity extends BaseActivity implements View.OnClickLi
                     else
                         transaction.hide(talentTadayFragment);
                 } else {
+                    if (talentAllFragment == null)
+                        talentAllFragment = (TalentListFragment) manager.findFragmentById(com.altedor.dalverix.R.id.container);
                     if (talentAllFragment == null) {
                         talentAllFragment = TalentListFragment.newInstance(TalentSearchActivity.INT_RIGHT, true);
                         transaction.add(com.altedor.dalverix.R.id.container, talentAllFragment);
