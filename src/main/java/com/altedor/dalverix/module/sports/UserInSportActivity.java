@@ -198,7 +198,9 @@ public class UserInSportActivity extends BaseActivity implements LoadingView.OnR
                 break;
             case R.id.user_in_sport_show_myself:
             case R.id.user_in_sport_show_myself_des:
-                ShowOperateActivity.start(UserInSportActivity.this, orderInfo.orderInfo.storeId + "");
+                if (orderInfo != null) {
+                    ShowOperateActivity.start(UserInSportActivity.this, orderInfo.orderInfo.storeId + "");
+                }
                 break;
             case R.id.store_opendoor_cancel_order:
                 if (orderInfo != null) {
