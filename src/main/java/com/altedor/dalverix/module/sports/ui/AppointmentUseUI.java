@@ -131,6 +131,7 @@ public class AppointmentUseUI extends BaseUi {
         // A cancelled order hides the actions and never calls setProcess, so no countdown is
         // started for it here.
         if (order.useStatus == 4) {
+            removeHandler();
             mCancel.setVisibility(View.GONE);
             appointUseUseStatus.setText("已取消");
             progress_time_status.setText("已取消");
