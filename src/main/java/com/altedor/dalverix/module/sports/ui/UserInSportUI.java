@@ -208,8 +208,9 @@ public class UserInSportUI extends BaseUi {
                         userPlanClick.setText("查看完整训练计划 >");
                     } else if (status.type == 2) {//有训练计划
                         userPlanClick.setText("查看完整训练计划 >");
-                        // With an empty task list, the earlier plan text is kept. With a single
-                        // task, userPlanContent2 keeps whatever visibility it had before.
+                        // With an empty task list, the plan text is cleared. userPlanContent2 is
+                        // shown only when there is a second task.
+                        userPlanContent2.setVisibility(View.GONE);
                         if (status.groupTaskList != null && status.groupTaskList.size() > 0) {
                             userPlanContent1.setTextSize(14);
                             userPlanContent1.setText("任务1:" + status.groupTaskList.get(0).courseName);
@@ -217,6 +218,8 @@ public class UserInSportUI extends BaseUi {
                                 userPlanContent2.setVisibility(View.VISIBLE);
                                 userPlanContent2.setText("任务2:" + status.groupTaskList.get(1).courseName);
                             }
+                        } else {
+                            userPlanContent1.setText("");
                         }
                     } else {//没有定制训练
                         userPlanContent2.setVisibility(View.GONE);
