@@ -157,7 +157,7 @@ public class AppealOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void disposable(Disposable d) {
-
+                addBaseDisposable(d);
             }
 
             @Override
