@@ -142,6 +142,7 @@ public class AppealResultActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_confirm:
+                if (mOrderAppealBean == null) break;
                 // transactionId is passed on as text, so 7 becomes "7".
                 OrderDetailActivity.start((Activity) mContext, mOrderAppealBean.transactionId + "");
 
