@@ -114,8 +114,8 @@ public class CardDetailActivity extends BaseActivity {
             tvCardPriceOld.setVisibility(View.GONE);
         } else {
             tvCardPriceOld.setText("￥" + mCardBean.oldPrice);
-            // setFlags replaces the paint's whole flag set with strike-through alone.
-            tvCardPriceOld.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flag set.
+            tvCardPriceOld.getPaint().setFlags(tvCardPriceOld.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
         }
 
         ImageLoader.loadListCorners(mCardBean.image, ivCard, 10);
@@ -206,11 +206,11 @@ public class CardDetailActivity extends BaseActivity {
             case R.id.tv_card_status:
                 if (cardStatus == 1 && isSelect) {
                     tvCardStatus.setEnabled(false);
-                    // Prices are decimal yuan strings turned into integer fen, with the cast
-                    // truncating toward zero. For example "99.5" gives 9950, and an empty oldPrice
+                    // Prices are decimal yuan strings turned into integer fen, rounded to the
+                    // nearest fen. For example "99.5" gives 9950, and an empty oldPrice
                     // gives 0. A non-numeric price makes parseDouble throw NumberFormatException.
                     ConfirmCheckOrder.startProcess(this, new ConfirmBean(2, 8, 0, 0, mCardBean.name, mCardBean.image, cardExtraBean.storeId, mCardBean.name,
-                            (int) (Double.parseDouble(mCardBean.price) * 100), TextUtils.isEmpty(mCardBean.oldPrice) ? 0 : (int) (Double.parseDouble(mCardBean.oldPrice) * 100), 0, mCardBean.id + "", cardExtraBean.mRecommendId, false, cardExtraBean.fromConfirm),
+                            (int) Math.round(Double.parseDouble(mCardBean.price) * 100), TextUtils.isEmpty(mCardBean.oldPrice) ? 0 : (int) Math.round(Double.parseDouble(mCardBean.oldPrice) * 100), 0, mCardBean.id + "", cardExtraBean.mRecommendId, false, cardExtraBean.fromConfirm),
                              new ConfirmCheckOrder.OrderStatus() {
                                  @Override
                                  public void orderFinished() {
