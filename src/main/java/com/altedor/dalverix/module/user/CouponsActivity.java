@@ -73,6 +73,9 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         couponsUsed.setOnClickListener(this);
         couponsInvalid.setOnClickListener(this);
         manager = getSupportFragmentManager();
+        fragmentUnused = (CouponsFragment) manager.findFragmentByTag("coupons_unused");
+        fragmentUsed = (CouponsFragment) manager.findFragmentByTag("coupons_used");
+        fragmentInvalid = (CouponsFragment) manager.findFragmentByTag("coupons_invalid");
         // A simulated tap selects the unused tab and creates its fragment through onClick. This
         // needs manager to be set first.
         couponsUnused.performClick();
@@ -92,7 +95,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                 // or hide it, so each tab keeps its loaded list.
                 if(fragmentUnused==null){
                     fragmentUnused = CouponsFragment.newInstance(INT_UNUSED);
-                    transaction0.add(R.id.container, fragmentUnused);
+                    transaction0.add(R.id.container, fragmentUnused, "coupons_unused");
                 }
                 transaction0.show(fragmentUnused);
                 if(null != fragmentUsed) transaction0.hide(fragmentUsed);
@@ -107,7 +110,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                 FragmentTransaction transaction1 = manager.beginTransaction();
                 if(fragmentUsed==null){
                     fragmentUsed = CouponsFragment.newInstance(INT_USED);
-                    transaction1.add(R.id.container, fragmentUsed);
+                    transaction1.add(R.id.container, fragmentUsed, "coupons_used");
                 }
                 transaction1.show(fragmentUsed);
                 if(null != fragmentUnused) transaction1.hide(fragmentUnused);
@@ -120,7 +123,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                 FragmentTransaction transaction = manager.beginTransaction();
                 if(fragmentInvalid==null){
                     fragmentInvalid = CouponsFragment.newInstance(INT_INVALID);
-                    transaction.add(R.id.container, fragmentInvalid);
+                    transaction.add(R.id.container, fragmentInvalid, "coupons_invalid");
                 }
                 transaction.show(fragmentInvalid);
                 if(null != fragmentUsed) transaction.hide(fragmentUsed);
