@@ -170,8 +170,8 @@ public class CreditActivity extends BaseActivity {
                     int goalLeft = (int) (scoreProgressLeft - score_1111.getWidth() / 2 + width - 4);
                     int goalRight = (int) (scoreProgressLeft + score_1111.getWidth() / 2 + width - 4);
                     score_1111.setVisibility(View.VISIBLE);
-                    // A position set through layout() holds only until the parent lays out again.
-                    score_1111.layout(goalLeft, score_1111.getTop(), goalRight, score_1111.getBottom());
+                    // A translation keeps the marker in place when the parent lays out again.
+                    score_1111.setTranslationX(goalLeft - score_1111.getLeft());
                 }
             }
         });
