@@ -64,7 +64,9 @@ public class EvaluationListActivity extends BaseActivity implements LoadingView.
             mSmartRefreshLayout.setEnableLoadMore(false);
             finishLoadMore();
             loadError();
-            setDataNull();
+            if (elevationAdapter.getData().size() == 0) {
+                setDataNull();
+            }
         }
 
         @Override
