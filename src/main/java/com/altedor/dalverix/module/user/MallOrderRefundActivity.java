@@ -135,6 +135,9 @@ public class MallOrderRefundActivity extends BaseActivity {
     @OnClick({R.id.bt_refund})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.bt_refund) {
+            if (mOrderBean == null) {
+                return;
+            }
             // An empty selection blocks the request, so a refund is never sent without a reason.
             if (TextUtils.isEmpty(adapter.getSelectedReasons())) {
                 ToastUtil.show("至少选择一条退款原因");
