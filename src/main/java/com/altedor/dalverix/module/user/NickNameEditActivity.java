@@ -24,6 +24,8 @@ import com.renrira.utils.ToastUtil;
 import com.renrira.utils.ValidateUtil;
 import com.renrira.widget.text.ContainsEmojiEditText;
 
+import java.io.IOException;
+
 import io.reactivex.disposables.Disposable;
 
 public class NickNameEditActivity extends BaseActivity {
@@ -80,6 +82,11 @@ public class NickNameEditActivity extends BaseActivity {
 
                         @Override
                         public void loadFail(int what, Throwable data) {
+                            LogUtil.e(data);
+                            if (data instanceof IOException) {
+                                ToastUtil.show("网络异常,请重试");
+                                return;
+                            }
                             //昵称重复
                             ToastUtil.show("昵称重复");
                         }
