@@ -251,8 +251,8 @@ public class NutritionalMenuActivity extends BaseActivity implements
                 LinearLayout linearLayout1 = (LinearLayout) linearLayout.getChildAt(1);
                 TextView textView0 = (TextView) linearLayout0.getChildAt(1);
                 TextView textView1 = (TextView) linearLayout1.getChildAt(1);
-                textView0.setTypeface(Typeface.DEFAULT_BOLD); // 设置粗体
-                textView1.setTypeface(Typeface.DEFAULT_BOLD); // 设置粗体
+                textView0.setTypeface(tab.getPosition() == 0 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+                textView1.setTypeface(tab.getPosition() == 1 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             }
         });
         // Selecting tab 1 before tab 0 makes tab 0 a real selection change, so onTabSelected runs
