@@ -316,19 +316,23 @@ public class PlanActivity extends BaseActivity {
                 c2.get(Calendar.YEAR);
 
         // If today is earlier in the year than the start day and the years match, the plan has not
-        // begun, so the result is week 0. Otherwise the start is taken as last year and 365 is
-        // added; for example, start day 360 and today day 5 gives (5 - 360 + 365) / 7 = 1.
+        // begun, so the result is week 0. Otherwise the length of each year from the start year on
+        // is added below.
         if (currentTimeOfYear < startTimeOfYear) {
             if (startYear == currentYear) {
                 return 0;
             }
-            return (currentTimeOfYear - startTimeOfYear + 365) / 7;
 
         }
 
         // Integer division gives the 0-based week; for example, start day 10 and today day 24
         // gives 14 / 7 = 2.
-        return (currentTimeOfYear - startTimeOfYear) / 7;
+        int days = currentTimeOfYear - startTimeOfYear;
+        for (int y = startYear; y < currentYear; y++) {
+            c.set(Calendar.YEAR, y);
+            days += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+        return days / 7;
     }
 
     /**
@@ -409,8 +413,9 @@ public class PlanActivity extends BaseActivity {
         public void loadFail(int inttag, Throwable ex) {
             mBaseUi.getLoadingView().hide();
             switch (inttag) {
-                // A failed plan load leaves the screen unfilled and shows no message.
+                // A failed plan load leaves the screen unfilled and shows a message.
                 case HttpResult_Plan:
+                    ToastUtil.show("加载失败");
                     break;
                 case HttpResult_Delete:
                     ToastUtil.show("删除失败");
