@@ -180,7 +180,7 @@ public class PlanCompleteActivity extends BaseActivity {
 
     private void setContentFragment(UserPlan userPlan) {
         planContentFragment = PlanContentFragment.newInstance(userPlan.id + "", 2, userPlan.trainStartTime, planEndTime);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_plan_content, planContentFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_plan_content, planContentFragment).commitAllowingStateLoss();
     }
 
 
@@ -265,8 +265,8 @@ public class PlanCompleteActivity extends BaseActivity {
     /**
      * Returns the day of the plan for date, with the start day counted as 1. lStartTime must
      * already be set by setWeek. Example: a start on day 10 of the year and a date on day 12 give
-     * 3. Across a year end, 365 is added: a start on day 360 and a date on day 2 give 3 + 365 -
-     * 360 = 8.
+     * 3. Across a year end, the length of the start year is added: a start on day 360 of a 365-day
+     * year and a date on day 2 give 3 + 365 - 360 = 8.
      */
     private int getDayOfPlan(Date date) {
         Calendar calendar = Calendar.getInstance();
@@ -276,7 +276,7 @@ public class PlanCompleteActivity extends BaseActivity {
         calendar1.setTime(date);
         int end = calendar1.get(Calendar.DAY_OF_YEAR) + 1;
         if (end - start < 0) {
-            return end + 365 - start;
+            return end + calendar.getActualMaximum(Calendar.DAY_OF_YEAR) - start;
         }
         return end - start;
     }
