@@ -206,10 +206,12 @@ public class PlanContentCurrentFragment extends BaseFragment {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(date);
         int dateDay = calendar.get(Calendar.DAY_OF_YEAR);
+        int dateYear = calendar.get(Calendar.YEAR);
         calendar.setTimeInMillis(System.currentTimeMillis());
         int today = calendar.get(Calendar.DAY_OF_YEAR);
+        int todayYear = calendar.get(Calendar.YEAR);
         Long showDate = date;
-        if (today >= dateDay) {
+        if (todayYear > dateYear || (todayYear == dateYear && today >= dateDay)) {
             showDate = System.currentTimeMillis();
         }
         if (type == 2) {
@@ -250,11 +252,11 @@ public class PlanContentCurrentFragment extends BaseFragment {
                         tvBottom.setText("去预约");
                     } else if (bean.planResult.get(0).appointmentStatus == 1 || bean.planResult.get(1).appointmentStatus == 1) {
 
-                        // If either order has not started, the countdown text always uses entry
-                        // 0's points. The order id comes from the first entry with status 0.
+                        // If either order has not started, the countdown text uses the points of
+                        // the first entry with status 0. The order id comes from that entry too.
                         if (bean.planResult.get(0).orderStatus == 0 || bean.planResult.get(1).orderStatus == 0) {
                             mTaskStatus = 2;
-                            tvBottom.setText("距开始，" + bean.planResult.get(0).points);
+                            tvBottom.setText("距开始，" + bean.planResult.get(bean.planResult.get(0).orderStatus == 0 ? 0 : 1).points);
                             if (bean.planResult.get(0).orderStatus == 0) {
                                 mOrderId = bean.planResult.get(0).orderId;
                             } else {
