@@ -61,6 +61,7 @@ public class PlanDateFragment extends Fragment {
     private int selectPosition = -1;
     private List<String> listWeek;
     private int intTodayOfYear;
+    private int intTodayYear;
     /**
      * Stays null until setWeekData first runs, so a visibility change before onActivityCreated
      * does not redraw.
@@ -105,8 +106,9 @@ public class PlanDateFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Calendar calendar = Calendar.getInstance();
-        // Today is matched by day of year alone, not by year.
+        // Today is matched by year and day of year.
         intTodayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+        intTodayYear = calendar.get(Calendar.YEAR);
         initViews();
     }
 
@@ -190,7 +192,7 @@ public class PlanDateFragment extends Fragment {
                 this.selectPosition = -1;
                 PlanActivity.selectWeek = weekNum;
             }
-            boolean isTodayTemp = intTodayOfYear == calendar.get(Calendar.DAY_OF_YEAR) ? true : false;
+            boolean isTodayTemp = intTodayYear == calendar.get(Calendar.YEAR) && intTodayOfYear == calendar.get(Calendar.DAY_OF_YEAR) ? true : false;
             // For type 1, today's slot is selected automatically when it falls in this week.
             if (isFirst && type == 1 && isTodayTemp) {
                 isFirst = false;
@@ -199,7 +201,8 @@ public class PlanDateFragment extends Fragment {
                 selectDay(isTrainDay, date, selectPosition);
             }
             // Otherwise, in week 0 of type 1, the first slot later than today is selected.
-            if (isFirst && type == 1 && weekNum == 0 && intTodayOfYear < calendar.get(Calendar.DAY_OF_YEAR)) {
+            if (isFirst && type == 1 && weekNum == 0 && (intTodayYear < calendar.get(Calendar.YEAR)
+                    || intTodayYear == calendar.get(Calendar.YEAR) && intTodayOfYear < calendar.get(Calendar.DAY_OF_YEAR))) {
                 isFirst = false;
                 this.selectPosition = selectPosition;
                 PlanActivity.selectWeek = weekNum;
