@@ -68,6 +68,9 @@ public class Reserver1Activity extends BaseActivity implements View.OnClickListe
         unfinished.setOnClickListener(this);
         finished.setOnClickListener(this);
         manager = getSupportFragmentManager();
+        // After recreation the fragments added earlier are restored by the manager; reuse them.
+        unFinishedFragment = (ReserverFragment) manager.findFragmentByTag("unfinished");
+        finishedFragment = (ReserverFragment) manager.findFragmentByTag("finished");
 
         // Must come after the listeners and manager are set: it goes through onClick to create and
         // show the unfinished list as the first tab.
@@ -92,7 +95,7 @@ public class Reserver1Activity extends BaseActivity implements View.OnClickListe
                 if (unFinishedFragment == null) {
                     unFinishedFragment = ReserverFragment.newInstance(UNFINISHED_INT);
 
-                    unft.add(R.id.container, unFinishedFragment);
+                    unft.add(R.id.container, unFinishedFragment, "unfinished");
                 }
                 unft.show(unFinishedFragment);
                 if (finishedFragment != null) {
@@ -111,7 +114,7 @@ public class Reserver1Activity extends BaseActivity implements View.OnClickListe
                 if (finishedFragment == null) {
                     finishedFragment = ReserverFragment.newInstance(FINISHED_INT);
 
-                    ft.add(R.id.container, finishedFragment);
+                    ft.add(R.id.container, finishedFragment, "finished");
                 }
                 ft.show(finishedFragment);
                 if (unFinishedFragment != null) {
