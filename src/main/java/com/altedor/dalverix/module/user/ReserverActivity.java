@@ -174,8 +174,10 @@ public class ReserverActivity extends BaseActivity implements View.OnClickListen
         fragments.add(ReserverItemTrianingFragment.newInstance(UNFINISHED_INT));
         fragments.add(ReserverItemTrianingFragment.newInstance(FINISHED_INT));
 
-        for (Fragment fragment : fragments) {
-            ft.add(R.id.order_container, fragment);
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = manager.findFragmentByTag("reserve_" + i);
+            if (restored != null) fragments.set(i, restored);
+            else ft.add(R.id.order_container, fragments.get(i), "reserve_" + i);
         }
         ft.commitAllowingStateLoss();
     }
