@@ -70,6 +70,7 @@ public class ReserverFragment extends BaseFragment implements LoadingView.OnRelo
                 if (ValidateUtil.isNotEmpty(temDatas)) {
                     addStoreList(temDatas);
                 } else {
+                    addStoreList(new ArrayList<Order>());
                     // Only the mType 1 empty page has an action. It posts on the bus and then
                     // finishes the host activity.
                     if (mType == 1) {
@@ -92,14 +93,14 @@ public class ReserverFragment extends BaseFragment implements LoadingView.OnRelo
                 getAppointmentList();
             } else if (code == HTTP_RESULT_CANCELINFO) {
                 SimpleData simpleData = (SimpleData) result;
+                final String cancelId = orders.get(cancelPosition).id + "";
                 DialogUtil.showConfirmDialog("本月您已累计取消订单"+simpleData.cancleOrderNum+"次，超过"+simpleData.cancleLimitNum+"次将扣除" + simpleData.reduceCreditScore + "个信用分。支付金额和优惠券将原路返回。您确认继续操作吗？", null, "放弃操作", "确认取消", false, getContext(), new ConfirmDialog.OnDialogCallbackAdapter() {
                     @Override
                     public void onConfirm() {
                         mUI.getLoadingView().show();
-                        // cancelPosition is the row index stored when that row's cancel button was
-                        // tapped; it is read here only after the cancel-info request returns and
-                        // the user confirms, and is then reset to 0.
-                        StoreModel.cancelReserverGym(HTTP_RESULT_CANCEL, orders.get(cancelPosition).id + "", httpResult);
+                        // cancelId is the order of the row whose cancel button was tapped, read when
+                        // the cancel-info request returns; cancelPosition is then reset to 0.
+                        StoreModel.cancelReserverGym(HTTP_RESULT_CANCEL, cancelId, httpResult);
                         cancelPosition = 0;
                     }
 
@@ -114,11 +115,12 @@ public class ReserverFragment extends BaseFragment implements LoadingView.OnRelo
         @Override
         public void loadFail(int code, Throwable t) {
             // A failed list load shows the network error view, whose reload calls onReload. A
-            // failed cancel only hides the loading view and shows no message.
+            // failed cancel hides the loading view and shows a message.
             if (code == HTTP_RESULT_LIST) {
                 mUI.getLoadingView().showNetworkError();
             } else if (code == HTTP_RESULT_CANCEL) {
                 mUI.getLoadingView().hide();
+                ToastUtil.show("取消订单失败");
             } else if (code == HTTP_RESULT_CANCELINFO) {
                 ToastUtil.show("取消订单失败");
                 cancelPosition = 0;
