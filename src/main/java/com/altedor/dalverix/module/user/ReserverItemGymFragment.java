@@ -112,12 +112,13 @@ public class ReserverItemGymFragment extends BaseFragment implements LoadingView
                 getAppointmentList();
             } else if (resultType == HTTP_RESULT_CANCELINFO) {
                 SimpleData data1 = (SimpleData) data;
+                final String cancelId = orders.get(cancelPosition).id + "";
                 DialogUtil.showConfirmDialog("本月您已累计取消订单" + data1.cancleOrderNum + "次，超过" + data1.cancleLimitNum + "次将扣除" + data1.reduceCreditScore + "个信用分。支付金额和优惠券将原路返回。您确认继续操作吗？",
                         null, "放弃操作", "确认取消", false, getContext(), new ConfirmDialog.OnDialogCallbackAdapter() {
                             @Override
                             public void onConfirm() {
                                 mUI.getLoadingView().show();
-                                StoreModel.cancelReserverGym(HTTP_RESULT_CANCEL, orders.get(cancelPosition).id + "", httpResult);
+                                StoreModel.cancelReserverGym(HTTP_RESULT_CANCEL, cancelId, httpResult);
                                 // Reset only after the order id has been read for the cancel
                                 // request.
                                 cancelPosition = 0;
