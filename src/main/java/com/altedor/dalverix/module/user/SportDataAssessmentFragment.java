@@ -214,6 +214,8 @@ public class SportDataAssessmentFragment extends BaseFragment implements Loading
                 holder.diff.setText("未测量，没有数据");
                 holder.diff.setTextSize(13);
                 holder.diff.setTextColor(0xff999999);
+                holder.leftValue.setText("");
+                holder.rightValue.setText("");
                 holder.leftSuffix.setText("");
                 holder.rightSuffix.setText("");
             }
