@@ -403,9 +403,10 @@ public class SportDataReportBaseFragment extends BaseFragment implements Loading
             visibleXLowest = Math.round(mChart.getLowestVisibleX());
             visibleXHighest = Math.round(mChart.getHighestVisibleX());
             visibleXMiddleTemp = (visibleXLowest + visibleXHighest) / 2;
-            // At the left edge the highlight is pinned to index 3 rather than the midpoint.
+            // At the left edge the highlight is pinned to the first real entry, index addCount,
+            // rather than the midpoint.
             if (visibleXLowest == 0) {
-                visibleXMiddleTemp = 3;
+                visibleXMiddleTemp = addCount;
             }
             if (visibleXMiddleTemp != visibleXMiddle) {
                 visibleXMiddle = visibleXMiddleTemp;
