@@ -81,9 +81,9 @@ public class SportDataReportFragment extends BaseFragment {
         this.fragments.add(SportDataReportBaseFragment.getInstance(2));
         this.fragments.add(SportDataReportBaseFragment.getInstance(3));
         this.fragments.add(SportDataReportBaseFragment.getInstance(4));
-        // Pages are registered with the activity's fragment manager, so their onAttach context is
-        // the activity, which must implement both listener interfaces.
-        FragmentVp vp = new FragmentVp(getActivity().getSupportFragmentManager());
+        // Pages are registered with this fragment's child fragment manager; their onAttach context
+        // is still the activity, which must implement both listener interfaces.
+        FragmentVp vp = new FragmentVp(getChildFragmentManager());
         vp.setFragments(this.fragments);
         // The adapter receives its list before being set, because getCount reads it right away.
         viewPager.setAdapter(vp);
