@@ -73,6 +73,7 @@ public class SportReportListActivity extends BaseActivity {
 
     private SportData sportData;
     private ArrayList<SportData.SportListData> sportListData = new ArrayList<>();
+    private Disposable mDisposable;
 
     /**
      * Gym entry. date is only shown as text. dateStart, dateEnd, ordersn and type are passed
@@ -234,7 +235,7 @@ public class SportReportListActivity extends BaseActivity {
 
                 @Override
                 public void disposable(Disposable disposable) {
-
+                    mDisposable = disposable;
                 }
             });
 
@@ -248,7 +249,9 @@ public class SportReportListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
     }
 
     /**
