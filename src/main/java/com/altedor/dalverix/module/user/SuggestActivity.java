@@ -73,6 +73,8 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
         unfinished.setOnClickListener(this);
         finished.setOnClickListener(this);
         manager = getSupportFragmentManager();
+        unFinishedFragment = (SuggestFragment) manager.findFragmentByTag(SuggestFragment.class.getName());
+        finishedFragment = (SuggestTroubleFragment) manager.findFragmentByTag(SuggestTroubleFragment.class.getName());
         // Selects the first tab on start by running the same path as a user tap.
         unfinished.performClick();
         // Runs asynchronously. Until the response arrives, the finished tab is gated on whatever
@@ -94,7 +96,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
                 transaction = manager.beginTransaction();
                 if (unFinishedFragment == null) {
                     unFinishedFragment = SuggestFragment.newInstance(UNFINISHED_INT);
-                    transaction.add(R.id.container, unFinishedFragment);
+                    transaction.add(R.id.container, unFinishedFragment, SuggestFragment.class.getName());
                 }
                 transaction.show(unFinishedFragment);
                 if (finishedFragment != null) {
@@ -118,7 +120,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
                 transaction = manager.beginTransaction();
                 if (finishedFragment == null) {
                     finishedFragment = SuggestTroubleFragment.newInstance(FINISHED_INT);
-                    transaction.add(R.id.container, finishedFragment);
+                    transaction.add(R.id.container, finishedFragment, SuggestTroubleFragment.class.getName());
                 }
                 transaction.show(finishedFragment);
                 if (unFinishedFragment != null) {
@@ -173,7 +175,10 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void loadFail(int type, Throwable throwable) {
-
+            if (type == FINISHED_INT) {
+                cityList.clear();
+                cityListName.clear();
+            }
         }
     };
 }
