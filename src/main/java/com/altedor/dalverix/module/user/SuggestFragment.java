@@ -188,11 +188,11 @@ public class SuggestFragment extends BaseFragment {
                     }
                     // This assumes both lists have loaded. The selected indexes point into
                     // listType and listStore.
-                    if (ValidateUtil.isEmpty(listType.get(listTypeSelected).code)) {
+                    if (listType.isEmpty() || ValidateUtil.isEmpty(listType.get(listTypeSelected).code)) {
                         ToastUtil.show("类型错误");
                         return;
                     }
-                    if (ValidateUtil.isEmpty(listStore.get(listStoreSelected).storeId)) {
+                    if (listStore.isEmpty() || ValidateUtil.isEmpty(listStore.get(listStoreSelected).storeId)) {
                         ToastUtil.show("门店错误");
                         return;
                     }
