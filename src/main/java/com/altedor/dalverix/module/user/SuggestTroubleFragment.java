@@ -228,7 +228,9 @@ public class SuggestTroubleFragment extends BaseFragment{
                 // The facility list is replaced by the returned list, not copied into.
                 // listFacility3 is rebuilt in the same order so a dialog position indexes straight
                 // into facilities.
-                facilities = list.list;
+                if (list.list != null) {
+                    facilities = list.list;
+                }
                 for (Facility facility : facilities) {
                     listFacility3.add(facility.facilityName);
                 }
