@@ -138,6 +138,7 @@ public class UserAppointmentActivity extends BaseActivity implements LoadingView
                 TextView tv = (TextView) itemLayout.getChildAt(1);
                 tv.setTypeface(Typeface.DEFAULT_BOLD);
                 selectedTabPosition = tab.getSelectedTabPosition();
+                isReloading = false;
                 onReload();
             }
 
@@ -252,6 +253,9 @@ public class UserAppointmentActivity extends BaseActivity implements LoadingView
             mBaseUi.getLoadingView().hide();
             mSmartRefreshLayout.setEnableLoadMore(false);
             finishLoadMore();
+            if (mCurrentPage > 1) {
+                return;
+            }
             loadError();
             // Failure keeps the same split: tab 1 shows llAppointment, and other tabs show the
             // empty message after loadError().
