@@ -154,6 +154,7 @@ public class UserBodyRecordActivity extends BaseActivity {
 
             @Override
             public void disposable(Disposable disposable) {
+                addBaseDisposable(disposable);
             }
         });
     }
