@@ -138,6 +138,7 @@ public class UserOrderActivity extends BaseActivity implements LoadingView.OnRel
 
                 // Stored before onReload because smartLoadData reads it for the status parameter.
                 selectedTabPosition = tabLayout.getSelectedTabPosition();
+                isReloading = false;
                 onReload();
             }
 
@@ -301,18 +302,21 @@ public class UserOrderActivity extends BaseActivity implements LoadingView.OnRel
                 popFilterLL.setVisibility(View.GONE);
                 tvOrderTitle.setText("全部");
                 intSelectedOrderType = 0;
+                mCurrentPage = 1;
                 smartLoadData(0x1);
                 break;
             case R.id.tv_order_consume: //消费
                 popFilterLL.setVisibility(View.GONE);
                 tvOrderTitle.setText("消费");
                 intSelectedOrderType = 1;
+                mCurrentPage = 1;
                 smartLoadData(0x1);
                 break;
             case R.id.tv_order_recharge: //充值
                 popFilterLL.setVisibility(View.GONE);
                 tvOrderTitle.setText("充值");
                 intSelectedOrderType = 2;
+                mCurrentPage = 1;
                 smartLoadData(0x1);
                 break;
         }
@@ -350,13 +354,16 @@ public class UserOrderActivity extends BaseActivity implements LoadingView.OnRel
 
         @Override
         public void loadFail(int requestId, Throwable throwable) {
-            // Any failure clears the reload guard and stops paging. It then runs loadError() and
-            // shows the empty placeholder, even if items were already loaded.
+            // Any failure clears the reload guard and stops paging. A failed later page keeps the
+            // loaded items; otherwise it runs loadError() and shows the empty placeholder.
             isReloading = false;
             loadingView.hide();
             mSmartRefreshLayout.setVisibility(View.VISIBLE);
             mSmartRefreshLayout.setEnableLoadMore(false);
             finishLoadMore();
+            if (mCurrentPage > 1) {
+                return;
+            }
             loadError();
             setDataNull();
         }
