@@ -63,6 +63,8 @@ public class UserReserveActivity extends BaseActivity implements View.OnClickLis
         finished.setOnClickListener(this);
 
         manager = getSupportFragmentManager();
+        unFinishedFragment = (ReseverOrderFragment) manager.findFragmentByTag(String.valueOf(UNFINISHED_INT));
+        finishedFragment = (ReseverOrderFragment) manager.findFragmentByTag(String.valueOf(FINISHED_INT));
 
         // The simulated tap runs onClick, so the unfinished tab is selected and its fragment is
         // created when the screen opens. It must stay after the listeners and the fragment manager
@@ -88,7 +90,7 @@ public class UserReserveActivity extends BaseActivity implements View.OnClickLis
                 // so its state survives tab switches.
                 if (unFinishedFragment == null) {
                     unFinishedFragment = ReseverOrderFragment.newInstance(UNFINISHED_INT);
-                    transaction.add(R.id.container, unFinishedFragment);
+                    transaction.add(R.id.container, unFinishedFragment, String.valueOf(UNFINISHED_INT));
                 }
                 transaction.show(unFinishedFragment);
                 if (finishedFragment != null) {
@@ -106,7 +108,7 @@ public class UserReserveActivity extends BaseActivity implements View.OnClickLis
                 transaction = manager.beginTransaction();
                 if (finishedFragment == null) {
                     finishedFragment = ReseverOrderFragment.newInstance(FINISHED_INT);
-                    transaction.add(R.id.container, finishedFragment);
+                    transaction.add(R.id.container, finishedFragment, String.valueOf(FINISHED_INT));
                 }
                 transaction.show(finishedFragment);
                 if (unFinishedFragment != null) {
