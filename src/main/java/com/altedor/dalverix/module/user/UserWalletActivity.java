@@ -210,6 +210,7 @@ public class UserWalletActivity extends BaseActivity {
                     } else {
                         recyclerBanner.setVisibility(View.GONE);
                         rlToBuy.setVisibility(View.VISIBLE);
+                        layoutMyCard.setRightContent("剩余0天");
                     }
                     break;
             }
