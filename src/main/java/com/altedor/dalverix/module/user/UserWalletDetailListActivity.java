@@ -82,6 +82,7 @@ public class UserWalletDetailListActivity extends BaseActivity implements Loadin
     @Override
     public void onReload() {
         mCurrentPage = 1;
+        mSmartRefreshLayout.setEnableLoadMore(true);
         smartLoadData(mCurrentPage);
     }
 
@@ -89,6 +90,7 @@ public class UserWalletDetailListActivity extends BaseActivity implements Loadin
     protected void smartLoadData(int page) {
         if (page == 1) {
             listsBillList.clear();
+            mWalletList.getAdapter().notifyDataSetChanged();
         }
         // billType carries the popup choice: 0 for all, 1 to 3 for the narrower filters.
         PayModel.getWalletBillFlow(0, billType, page, httpResult, mSmartRefreshLayout);
@@ -118,11 +120,13 @@ public class UserWalletDetailListActivity extends BaseActivity implements Loadin
         @Override
         public void loadFail(int reqCode, Throwable t) {
             LogUtil.e(t);
-            // The error state is followed by the empty-record placeholder, so a failed load looks
-            // the same as having no records.
+            // loadError steps the page back so the next load-more asks it again; the empty
+            // placeholder is shown only when no records have been loaded.
             finishRefresh();
             loadError();
-            setDataNull();
+            if (listsBillList.size() == 0) {
+                setDataNull();
+            }
         }
 
         @Override
@@ -267,7 +271,7 @@ public class UserWalletDetailListActivity extends BaseActivity implements Loadin
             // paid.
             if (bill.couponId > 0) {
                 holder.mPayMode.setText(PublicFunction.reverseRMB(bill.billAmount));
-                holder.mPayMode.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.mPayMode.getPaint().setFlags(holder.mPayMode.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 holder.mPayMode.setText("");
             }
