@@ -145,6 +145,16 @@ public class Video4MActivity extends BaseActivity {
         @Override
         public void loadFail(int reqCode, Throwable t) {
             switch (reqCode) {
+                case HttpResult_URL:
+                    DialogUtil.showConfirmDialog("视频加载失败，是否重试？",
+                            null, "否", "是", false, Video4MActivity.this, new ConfirmDialog.OnDialogCallbackAdapter() {
+                                @Override
+                                public void onConfirm() {
+                                    super.onConfirm();
+                                    StoreModel.planFmConfList(HttpResult_URL, httpResult);
+                                }
+                            });
+                    break;
 
                 case HttpResult_NUM:
                     // When the range request fails, a fallback of 10 to 50 with a default of 20 is
