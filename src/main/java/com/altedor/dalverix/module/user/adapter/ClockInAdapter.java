@@ -81,10 +81,12 @@ public class ClockInAdapter extends RecyclerView.Adapter<ClockInAdapter.ViewHold
         }
         holder.tvClockInContent.setText(menuFoodBean.content);
 
-        // Only the first photo is shown here. With no photos, ivClockIn keeps whatever was loaded
-        // into it before.
+        // Only the first photo is shown here. With no photos, ivClockIn is cleared.
         if (menuFoodBean.punch_img != null && menuFoodBean.punch_img.size() > 0) {
             ImageLoader.loadCorners(menuFoodBean.punch_img.get(0).img_url, holder.ivClockIn, 5, true, true, false, false);
+        } else {
+            Glide.with(holder.ivClockIn).clear(holder.ivClockIn);
+            holder.ivClockIn.setImageDrawable(null);
         }
 
         /************************************* 以下是翻页浏览图片代码  ***************************************/
