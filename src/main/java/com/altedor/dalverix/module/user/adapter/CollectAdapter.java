@@ -67,7 +67,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
             holder.llCollectPrice.setVisibility(View.VISIBLE);
             holder.tvCollectPrice.setText("￥" + dataBean.goods_price);
             holder.tvCollectOriginalPrice.setText("￥" + dataBean.goods_marketprice);
-            holder.tvCollectOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvCollectOriginalPrice.getPaint().setFlags(holder.tvCollectOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             holder.tvCollectStatus.setVisibility(View.VISIBLE);
             holder.llCollectPrice.setVisibility(View.GONE);
@@ -80,7 +80,10 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
                 StoreModel.userAddGoodsCollect(0, dataBean.goods_id, "2", new HttpResult() {
                     @Override
                     public void loadSuccess(int type, Object o) {
-                        removeData(position);
+                        int current = mList.indexOf(dataBean);
+                        if (current >= 0) {
+                            removeData(current);
+                        }
                     }
 
                     @Override
