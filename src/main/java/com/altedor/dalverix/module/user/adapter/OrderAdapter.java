@@ -197,7 +197,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         holder.tvOrderOldPrice.setText(money);
         // The strike-through marks the original price. The view stays hidden wherever it was set
         // to GONE above.
-        holder.tvOrderOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOrderOldPrice.getPaint().setFlags(holder.tvOrderOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // This must come after the goodsType switch, because recharge rows override both the type
         // label and the name set there. An unknown payType keeps the earlier name.
