@@ -509,9 +509,9 @@ public class LoginModel {
                             put("headImg", head_img);
                         } else {
                             // When no new avatar is given, the cached user's current headImg is
-                            // sent, so the server keeps the existing avatar rather than clearing
-                            // it.
-                            put("headImg", UserRepository.mUser.headImg + "");
+                            // sent, or an empty string if there is none, so the server keeps the
+                            // existing avatar rather than clearing it.
+                            put("headImg", UserRepository.mUser.headImg == null ? "" : UserRepository.mUser.headImg);
                         }
                     }
                 })
