@@ -153,10 +153,9 @@ public class PasswordUi extends BaseUi {
             send_verify_code.setAlpha(1);
             send_verify_code.setTextColor(send_verify_code.getResources().getColor(R.color.color_text_common_green));
         }
-        // Order matters here: setLoginButtonEnable picks the background from !isSended, then the
-        // following setEnabled sets clickability from isSended.
-        setLoginButtonEnable(!isSended);
-        login_button.setEnabled(isSended);
+        // The login button follows the same rule as the watchers: enabled only when phone, code
+        // and password all hold text.
+        setLoginButtonEnable(item_0 > 0 && item_1 > 0 && item_2 > 0);
     }
 
 
