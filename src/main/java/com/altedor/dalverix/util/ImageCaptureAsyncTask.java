@@ -45,6 +45,7 @@ public class ImageCaptureAsyncTask {
 
     public ImageCaptureAsyncTask(WebView webView) {
         this.mWebView = webView;
+        this.mView = webView;
 
     }
 
@@ -60,8 +61,8 @@ public class ImageCaptureAsyncTask {
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
-                        // isShare blocks a second capture while one is running; only share()
-                        // clears it.
+                        // isShare blocks a second capture while one is running; share() or a
+                        // capture that produced no file clears it.
                         if (isShare) return;
                         isShare = true;
                         // Once an image has been made, later calls share that same file instead of
@@ -104,7 +105,10 @@ public class ImageCaptureAsyncTask {
         // The listener is called after every capture attempt, whether or not a file was produced.
         if (mListner != null) mListner.success();
         // An empty path means there was no view or the capture threw, so nothing is shared.
-        if (TextUtils.isEmpty(imgUri)) return;
+        if (TextUtils.isEmpty(imgUri)) {
+            isShare = false;
+            return;
+        }
         imgShareUri = imgUri;
         share();
 
