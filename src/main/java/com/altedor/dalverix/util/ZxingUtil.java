@@ -174,6 +174,8 @@ public class ZxingUtil extends CaptureActivity {
                 } else if (data.userSign == 2) {
                     EvaluateActivity.start(this, data.id, 0, "", data.type == 1 ? 1 : 2);
                     finish();
+                } else {
+                    resetCamera();
                 }
                 break;
 
@@ -211,6 +213,7 @@ public class ZxingUtil extends CaptureActivity {
                         @Override
                         public void loadFail(int from, Throwable throwable) {
                             dismissDialog();
+                            resetCamera();
                         }
 
                         @Override
@@ -218,6 +221,8 @@ public class ZxingUtil extends CaptureActivity {
                             addBaseDisposable(d);
                         }
                     });
+                } else {
+                    resetCamera();
                 }
 
                 break;
@@ -239,6 +244,7 @@ public class ZxingUtil extends CaptureActivity {
 
                 } else {
                     ToastUtil.show("url为空");
+                    resetCamera();
                 }
                 break;
 
@@ -269,6 +275,8 @@ public class ZxingUtil extends CaptureActivity {
                             applyForOpenDoor(isFinished, data);
                         } else if (data.orderStatusBySweep == 5) {
                             exitDoorDialog(2, true, data);
+                        } else {
+                            resetCamera();
                         }
                     } else {
                         exitDoorDialog(2, true, data);
@@ -337,6 +345,7 @@ public class ZxingUtil extends CaptureActivity {
                         // instead.
                         RxBus2.unSubscribe(this);
                         if (resp.data.compare == 0) {
+                            if (confirmDialog != null) confirmDialog.dismiss();
                             processEnterDoor(data);
                             finish();
                         } else {
@@ -639,6 +648,7 @@ public class ZxingUtil extends CaptureActivity {
         // Disposing the pending requests keeps their callbacks from touching views of a destroyed
         // activity.
         removeDisposable();
+        dismissDialog();
         RxBus2.unSubscribe(this);
         setResult(1100, new Intent());
         if (fatTipsDialog != null && fatTipsDialog.isShowing()) {
