@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.signature.EmptySignature;
@@ -43,8 +44,8 @@ public class GlideCacheUtil {
         DiskLruCache diskLruCache = null;
         try {
             // DiskLruCache discards a directory whose journal header differs, so appVersion 1 and
-            // valueCount 1 must match the existing journal. The cap is 100,000,000 bytes.
-            diskLruCache = DiskLruCache.open(new File(GlideCacheDirUtil.getCacheFileDir(view.getContext())), 1, 1, 100000000);
+            // valueCount 1 must match the existing journal. The cap is Glide's own, so close() trims nothing Glide keeps.
+            diskLruCache = DiskLruCache.open(new File(GlideCacheDirUtil.getCacheFileDir(view.getContext())), 1, 1, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
             DiskLruCache.Value value = diskLruCache.get(safeKey);
             if (value != null) {
                 // Index 0 is the only value because valueCount is 1.
@@ -53,6 +54,14 @@ public class GlideCacheUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (diskLruCache != null) {
+                try {
+                    diskLruCache.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
