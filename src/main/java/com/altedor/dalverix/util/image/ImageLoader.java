@@ -286,8 +286,8 @@ public class ImageLoader {
                     .clear(into);
         } else {
             // The bitmap goes to FitxyImageView.setImage together with corner instead of being set
-            // by Glide. The other callbacks are empty, so a failure or clear leaves the view as it
-            // is.
+            // by Glide. On failure, errorResId is loaded with the corner transform; a clear leaves
+            // the view as it is.
             GlideApp.with(into).asBitmap()
                     .load(url)
                     .dontAnimate()
@@ -306,12 +306,7 @@ public class ImageLoader {
 
                         @Override
                         public void onDestroy() {
-                            // When Glide destroys this target, errorResId is loaded into the view
-                            // with the corner transform.
-                            GlideApp.with(into)
-                                    .load(errorResId)
-                                    .transform(new CornersTransform(into.getContext(), corner))
-                                    .into(into);
+
                         }
 
                         @Override
@@ -321,7 +316,11 @@ public class ImageLoader {
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
-
+                            // errorResId is loaded into the view with the corner transform.
+                            GlideApp.with(into)
+                                    .load(errorResId)
+                                    .transform(new CornersTransform(into.getContext(), corner))
+                                    .into(into);
                         }
 
                         @Override
@@ -336,7 +335,7 @@ public class ImageLoader {
 
                         @Override
                         public void getSize(SizeReadyCallback cb) {
-
+                            cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                         }
 
                         @Override
