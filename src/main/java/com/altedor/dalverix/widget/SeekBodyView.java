@@ -86,7 +86,7 @@ public class SeekBodyView extends View {
             mPaint.setColor(mLabelColor);
             mPaint.setTextSize(mLabelSize);
             float labelY = barTop + mBarHeight + mLabelGap + mLabelSize;
-            if (mContent != null) canvas.drawText(mContent.get(i), left + segWidth / 2, labelY, mPaint);
+            if (mContent != null && i < mContent.size()) canvas.drawText(mContent.get(i), left + segWidth / 2, labelY, mPaint);
             if (mStandard != null && i > 0 && i - 1 < mStandard.size()) {
                 canvas.drawText(String.valueOf(mStandard.get(i - 1)), left - mSegmentGap / 2, labelY + mLabelSize, mPaint);
             }
