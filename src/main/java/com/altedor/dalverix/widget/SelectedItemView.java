@@ -94,9 +94,10 @@ public class SelectedItemView extends ConstraintLayout {
         if (planRanks == null)
             return;
         this.planRanks.clear();
+        listView.removeAllViews();
         // Rows are appended to listView, one per entry; resetView() and setViewInner() read
         // planRanks by row index, so rows and entries must line up.
-        this.planRanks = planRanks;
+        this.planRanks.addAll(planRanks);
         for (int i = 0; i < planRanks.size(); i++) {
             listView.addView(getView(i));
         }
