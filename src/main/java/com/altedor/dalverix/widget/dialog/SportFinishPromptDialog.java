@@ -62,6 +62,7 @@ public class SportFinishPromptDialog extends BaseBuryDialog {
             // 5 秒后自动关闭并隐藏按钮
             service = Executors.newSingleThreadScheduledExecutor();
             service.schedule(this::dismiss, 5, TimeUnit.SECONDS);
+            service.shutdown();
             btn.setVisibility(View.GONE);
         }
         return this;
