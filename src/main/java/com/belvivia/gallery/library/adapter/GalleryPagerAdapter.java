@@ -35,9 +35,10 @@ public abstract class GalleryPagerAdapter<T> extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // A one-item list reports a single page, so it cannot be swiped. Any other size reports
-        // 500000 virtual pages, which instantiateItem maps back by modulo.
-        return mList.size() != 1 ? 500000 : 1;
+        // An empty list reports no pages. A one-item list reports a single page, so it cannot be
+        // swiped. Any larger size reports 500000 virtual pages, which instantiateItem maps back by
+        // modulo.
+        return mList.size() > 1 ? 500000 : mList.size();
     }
 
     @Override
