@@ -43,11 +43,12 @@ public class GalleryViewPager<T> extends RelativeLayout implements ViewPager.OnP
 
     public GalleryViewPager(Context context) {
         super(context);
+        mContext = (Activity) context;
     }
 
     public GalleryViewPager(Context context, AttributeSet attr) {
         super(context, attr);
-        // mContext is set only here. dip2px and the inflate in initBanner both read it, and the
+        // mContext is set here and in the one-argument constructor. dip2px and the inflate in initBanner both read it, and the
         // cast requires the context to be an Activity.
         mContext = (Activity) context;
     }
