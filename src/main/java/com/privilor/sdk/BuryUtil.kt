@@ -145,7 +145,7 @@ class BuryUtil {
                         // so far.
                         info.idGetterField = tag.javaClass.getDeclaredField("id")
                         info.idGetterField!!.isAccessible = true
-                        str = info.idGetterField!!.get(tag).toString()
+                        if (info.idGetterMethod == null) str = info.idGetterField!!.get(tag).toString()
                     }
                 }
             } catch (e: Exception) {
