@@ -117,6 +117,10 @@ internal class BuryWindowCallBackKt(window: Window, innerCallBack: Window.Callba
             }
         } catch (ex:Exception) {
         }
+        if (recycler.data!!.isEmpty()) {
+            recycler.inUse = false
+            return
+        }
         recycler.inUse = true
         // clickId grows by one per UP and reaches preBuryCall as arg1.
         buryView(++clickId,recycler)
@@ -206,14 +210,14 @@ internal class BuryWindowCallBackKt(window: Window, innerCallBack: Window.Callba
                 if (onListIndex<0) {
 //                    get onListIndex
                     if (newView is ListView) {
-                        onListIndex = newView.selectedItemPosition
+                        onListIndex = newView.getPositionForView(clickView)
                     }
                     if (newView is RecyclerView) {
                         // Uses the adapter position of the RecyclerView's child on the touch path.
-                        onListIndex = newView.getChildAdapterPosition(list[i+1])
+                        if (i < list.lastIndex) onListIndex = newView.getChildAdapterPosition(list[i+1])
                     }
                     if (newView is GridView) {
-                        onListIndex = newView.selectedItemPosition
+                        onListIndex = newView.getPositionForView(clickView)
                     }
                     if (newView is TabLayout) {
                         onListIndex = newView.selectedTabPosition
