@@ -236,7 +236,7 @@ public class User implements Serializable {
     }
 
 
-    public class BmiInfo {
+    public class BmiInfo implements Serializable {
 
         public String title;
         public String content;
