@@ -39,8 +39,10 @@ public class UserRepository {
             personDAO = DatabaseCreator.getDatabase(context).userDao();
 
             new Thread(() -> {
-                  queryPerson();
-                  queryAccount();
+                  synchronized (UserRepository.class) {
+                        queryPerson();
+                        queryAccount();
+                  }
             }).start();
 
       }
@@ -58,24 +60,26 @@ public class UserRepository {
       }
 
       public void addPerson(User user) {
-            // Clearing first keeps the table at one user even when the new row has a different id.
-            deletePerson();//每次更新之前删除一波
+            synchronized (UserRepository.class) {
+                  // Clearing first keeps the table at one user even when the new row has a different id.
+                  deletePerson();//每次更新之前删除一波
 
-            // A null user still clears the stored row and the login state, which acts as a logout.
-            if (user != null) {
-                  personDAO.insertUser(user);
-                  isLogin = true;
-                  mUser = user;
-                  userId = mUser.userId;
-                  phone = mUser.mobile;
-                  // 设置token
-                  if ((mUser.sessToken != null && !"null".equals(mUser.sessToken)) ||
-                          ValidateUtil.isEmpty(mUser.sessToken)) {
-                        sess_token = mUser.sessToken;
+                  // A null user still clears the stored row and the login state, which acts as a logout.
+                  if (user != null) {
+                        personDAO.insertUser(user);
+                        isLogin = true;
+                        mUser = user;
+                        userId = mUser.userId;
+                        phone = mUser.mobile;
+                        // 设置token
+                        if ((mUser.sessToken != null && !"null".equals(mUser.sessToken)) &&
+                                !ValidateUtil.isEmpty(mUser.sessToken)) {
+                              sess_token = mUser.sessToken;
+                        }
+                        //判断用户信息是否完善
+                        isHasUserInfo = isHaveUserInfo(mUser);
+                        RxBus2.getIntanceBus().post(109, 10);
                   }
-                  //判断用户信息是否完善
-                  isHasUserInfo = isHaveUserInfo(mUser);
-                  RxBus2.getIntanceBus().post(109, 10);
             }
       }
 
@@ -94,22 +98,26 @@ public class UserRepository {
       }
 
       /**
-       * Resets login, ids, deposit and balance even when no row existed. Returns the number of
+       * Resets login, ids, token, deposit and balance even when no row existed. Returns the number of
        * rows removed, 0 or 1.
        */
       public int deletePerson() {
-            User user = queryPerson();
-            int i = 0;
-            if (user != null) {
-                  i = personDAO.deletePerson(user);
-            }
+            synchronized (UserRepository.class) {
+                  User user = queryPerson();
+                  int i = 0;
+                  if (user != null) {
+                        i = personDAO.deletePerson(user);
+                  }
 
-            isLogin = false;
-            userId = "";
-            phone = "";
-            isDepositStatus = 0;
-            balance = 0;
-            return i;
+                  isLogin = false;
+                  userId = "";
+                  phone = "";
+                  sess_token = "";
+                  isHasUserInfo = true;
+                  isDepositStatus = 0;
+                  balance = 0;
+                  return i;
+            }
       }
 
 
@@ -126,8 +134,8 @@ public class UserRepository {
                   userId = mUser.userId;
                   phone = mUser.mobile;
                   // 设置token
-                  if ((mUser.sessToken != null && !"null".equals(mUser.sessToken)) ||
-                          ValidateUtil.isEmpty(mUser.sessToken)) {
+                  if ((mUser.sessToken != null && !"null".equals(mUser.sessToken)) &&
+                          !ValidateUtil.isEmpty(mUser.sessToken)) {
                         sess_token = mUser.sessToken;
                   }
                   //判断用户信息是否完善
