@@ -38,6 +38,7 @@ public class BigImageView extends ImageView {
        */
       private int mViewWidth;
       private int mViewHeight;
+      private Target<Bitmap> mTarget;
 
       public BigImageView(Context context) {
             super(context);
@@ -82,7 +83,8 @@ public class BigImageView extends ImageView {
 
             // Requests a bitmap at the target width with the height left at its original size.
             // Only onResourceReady does anything.
-            GlideApp.with(imageView)
+            GlideApp.with(imageView).clear(imageView.mTarget);
+            imageView.mTarget = GlideApp.with(imageView)
                     .asBitmap()
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -111,7 +113,7 @@ public class BigImageView extends ImageView {
 
                           @Override
                           public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                                imageView.setImage(null, 0, 0);
                           }
 
                           @Override
@@ -124,15 +126,17 @@ public class BigImageView extends ImageView {
 
                           }
 
+                          private Request mRequest;
+
                           @Override
                           public void setRequest(@Nullable Request request) {
-
+                                mRequest = request;
                           }
 
                           @Nullable
                           @Override
                           public Request getRequest() {
-                                return null;
+                                return mRequest;
                           }
 
                           @Override
