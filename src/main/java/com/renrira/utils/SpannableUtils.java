@@ -22,11 +22,11 @@ public class SpannableUtils {
         try {
 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content + unit);
-            // The end is content.length() - 1, so the last character of content gets neither the
-            // integer size nor its colour. E.g. with "12.50" the spans cover "12.5". Empty content
-            // gives end -1, which throws and falls back to plain text.
-            spannableStringBuilder.setSpan(getPxSize(textView, fontSizeIntegar), 0, content.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(getColor(colorStartInteger), 0, content.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The end is content.length(), so every character of content gets the integer size
+            // and its colour. E.g. with "12.50" the spans cover "12.50". Empty content
+            // gives a zero-length range.
+            spannableStringBuilder.setSpan(getPxSize(textView, fontSizeIntegar), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(getColor(colorStartInteger), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // getPxSize uses the value as raw pixels, while getSize converts from dp.
             spannableStringBuilder.setSpan(getPxSize(textView, fontSizeDecimal), content.length(), (content + unit).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(getColor(colorIntegar), content.length(), (content + unit).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -159,9 +159,9 @@ public class SpannableUtils {
                     sb.setSpan(getColor(colors[2]), 1, pointIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
-            // With no point, the start is -1, so setSpan throws and the catch shows plain text,
-            // losing the first-character span too. For "¥12.50", range 3..6 is ".50".
-            if (content.length() > pointIndex) {
+            // With no point, this range is skipped and the first-character span is kept.
+            // For "¥12.50", range 3..6 is ".50".
+            if (pointIndex >= 0 && content.length() > pointIndex) {
                 sb.setSpan(getSize(textView, fontSizes[3]), pointIndex, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (colors != null) {
                     sb.setSpan(getColor(colors[3]), pointIndex, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
