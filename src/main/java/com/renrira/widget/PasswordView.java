@@ -9,6 +9,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
+import android.text.method.KeyListener;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -109,14 +110,23 @@ public class PasswordView extends ConstraintLayout {
         // Only this exact class and variation pair counts as hidden, so any other input type is
         // switched to hidden on the next tap.
         if (password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-            password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            applyInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // Puts the cursor back at the end after the input type change.
             password.setSelection(password.getText().length());
             show.setImageResource(R.drawable.ic_password_dis_show);
         } else {
-            password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            applyInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             password.setSelection(password.getText().length());
             show.setImageResource(R.drawable.ic_password_show);
+        }
+    }
+
+    private void applyInputType(int type) {
+        KeyListener keyListener = password.getKeyListener();
+        password.setInputType(type);
+        if (keyListener instanceof DigitsKeyListener) {
+            password.setKeyListener(keyListener);
+            password.setRawInputType(type);
         }
     }
 
