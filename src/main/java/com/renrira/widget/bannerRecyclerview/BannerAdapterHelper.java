@@ -29,7 +29,7 @@ public class BannerAdapterHelper {
 
     public void onBindViewHolder(View itemView, int position, int itemCount) {
         float density = itemView.getResources().getDisplayMetrics().density;
-        int padding = Math.round(pagePadding * density);
+        int padding = Math.round(pagePadding * density / 2);
         int edge = Math.round((pagePadding + showLeftCardWidth) * density);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
         lp.setMargins(position == 0 ? edge : padding, 0, position == itemCount - 1 ? edge : padding, 0);
