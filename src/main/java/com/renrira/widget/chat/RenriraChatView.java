@@ -109,6 +109,8 @@ public class RenriraChatView  extends View {
         // Seven bar slots span the measured width, replacing the 50dp set in init; e.g. width 1080
         // gives 154px per slot.
         mLineWidthPer = mWidth / 7;
+        mTotalLineWidth = mData.size() * mLineWidthPer;
+        measurePoint();
         setMeasuredDimension(mWidth, mHeight);
     }
 
@@ -131,6 +133,7 @@ public class RenriraChatView  extends View {
             int LineHeight) {
         mLineWidth = dp2px(lineWidth);
         mLineHeight = dp2px(LineHeight);
+        measurePoint();
 
 
         int[] colors = new int[]{startColor, centerColor, endColor};//颜色渐变值
@@ -138,7 +141,7 @@ public class RenriraChatView  extends View {
         // The gradient's vertical range uses mTextHightValue, which only setData sets, so call
         // setData first for the range to cover the bars.
         LinearGradient linearGradient = new LinearGradient
-                (0, mTextHightValue + mTextValuePadding, 0, mTextHightValue + mTextValuePadding + mLineHeight, colors, new float[]{stop, stop, stop}, Shader.TileMode.MIRROR);
+                (0, mTextHightValue + mTextValuePadding, 0, mTextHightValue + mTextValuePadding + mLineHeight, colors, new float[]{0f, 0.5f, stop}, Shader.TileMode.MIRROR);
         mPaintGradient.setShader(linearGradient);
         mPaintGradient.setAntiAlias(true);
         mPaintGradient.setStyle(Paint.Style.FILL);
@@ -186,6 +189,14 @@ public class RenriraChatView  extends View {
         mData.addAll(data);
         if (null == mPaint)
             mPaint = new Paint();
+        if (null == mBottomTextPaint) {
+            mBottomTextPaint = new TextPaint();
+            mBottomTextPaint.setAntiAlias(true);
+            mBottomTextPaint.setColor(mBottomTextColor);
+            mBottomTextPaint.setTextSize(mBottomTextSize);
+            mBottomTextPaint.setTextAlign(Paint.Align.CENTER);
+            fontMetrics = mBottomTextPaint.getFontMetrics();
+        }
         if (mTextPaintValue == null){
             mTextPaintValue = new TextPaint();
         }
@@ -242,10 +253,10 @@ public class RenriraChatView  extends View {
                 // 1540 give -460 to 0. Dragging right makes scrollX more negative to reveal
                 // earlier slots on the left.
                 if (dx > 0) {
-                    if (mScroller.getFinalX() > mWidth - mTotalLineWidth) {  // 还没到左边界
+                    if (mScroller.getFinalX() > Math.min(0, mWidth - mTotalLineWidth)) {  // 还没到左边界
                         mScroller.startScroll(mScroller.getFinalX(), mScroller.getFinalY(), -dx, 0, 400);
                     } else {
-                        mScroller.setFinalX(mWidth - mTotalLineWidth);
+                        mScroller.setFinalX(Math.min(0, mWidth - mTotalLineWidth));
                     }
                 } else {
                     if (mScroller.getFinalX() < 0) {  // 还没到右边界
@@ -343,7 +354,7 @@ public class RenriraChatView  extends View {
             // Only the selected index uses the gradient paint and the highlight value color.
             if (selectedItem == i) {
                 mTextPaintValue.setColor(0xffff5679);
-                mTextPaintValue.setColor(0xffff5679);
+                mBottomTextPaint.setColor(mBottomTextColor);
                 canvas.drawPath(mPathList.get(i), mPaintGradient);
             }else {
                 mTextPaintValue.setColor(0xffbebebe);
