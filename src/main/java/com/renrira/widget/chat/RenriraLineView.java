@@ -132,6 +132,8 @@ public class RenriraLineView extends View {
         mHeight = mHeightLine + mHeightTopValue + mHeightBottomValue;
         mWidth = getMeasuredWidth();
         mLineWidthPer = mWidth / 5;
+        mTotalLineWidth = mHightList.size() * mLineWidthPer;
+        measurePoint();
         setMeasuredDimension(mWidth, mHeight);
     }
 
@@ -189,6 +191,7 @@ public class RenriraLineView extends View {
         this.maxData = maxData;
         this.mSuffix = suffix;
         mHightList.clear();
+        setScale = false;
         // ArrayList.addAll throws on a null list, so the null check below is never reached with
         // null.
         mHightList.addAll(list);
@@ -223,6 +226,7 @@ public class RenriraLineView extends View {
         this.mSuffix = suffix;
         mHightList.clear();
         setScale = true;
+        isRequireMin = false;
         mHightList.addAll(list);
 
         if (mTextPaintValue == null) {
@@ -413,6 +417,7 @@ public class RenriraLineView extends View {
                         mTouchSlop = configuration.getScaledTouchSlop();
                         mMaxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
                         mVelocityTracker.addMovement(obtain);
+                        obtain.recycle();
                         mVelocityTracker.computeCurrentVelocity(1000, mMaxFlingVelocity);
                         mIsStop = false;
                         // Scrolling is kept between mWidth - mTotalLineWidth and 0. With width 500
@@ -433,6 +438,8 @@ public class RenriraLineView extends View {
                             mScroller.startScroll(mScroller.getCurrX(), mScroller.getCurrY(), mTotalLineWidth - mWidth-mScroller.getCurrX(), 0, 400);
                         }
                     }
+                    mVelocityTracker.recycle();
+                    mVelocityTracker = null;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     int x = (int) event.getX();
