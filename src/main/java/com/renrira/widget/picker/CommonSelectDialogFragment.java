@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,14 +43,18 @@ public class CommonSelectDialogFragment extends DialogFragment {
 
     private static CommonSelectDialogFragment create(List<String> items, int selected) {
         CommonSelectDialogFragment f = new CommonSelectDialogFragment();
-        f.items = items;
-        f.selected = selected;
+        Bundle args = new Bundle();
+        args.putStringArrayList("items", new ArrayList<>(items));
+        args.putInt("selected", selected);
+        f.setArguments(args);
         return f;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        items = getArguments().getStringArrayList("items");
+        selected = getArguments().getInt("selected");
         return new AlertDialog.Builder(getActivity())
                 .setSingleChoiceItems(items.toArray(new String[0]), selected, (dialog, which) -> {
                     dismiss();
