@@ -54,6 +54,7 @@ public class ViewShadow extends View{
         color_outer = typedArray.getColor(R.styleable.ViewShadow_vs_color_outer, Color.GRAY);
         color_border = typedArray.getColor(R.styleable.ViewShadow_vs_color_border, Color.GRAY);
         color_inner = typedArray.getColor(R.styleable.ViewShadow_vs_color_inner, Color.WHITE);
+        typedArray.recycle();
 
         // The attributes are read as dp numbers and scaled to pixels. For example, 10 at density
         // 2.0 gives 20 px. A missing attribute gives 0, replacing the field initialiser.
