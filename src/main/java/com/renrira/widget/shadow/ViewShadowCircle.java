@@ -54,6 +54,7 @@ public class ViewShadowCircle extends View{
         color_inner = typedArray.getColor(R.styleable.ViewShadowCircle_vsc_color_inner, Color.GRAY);
         color_outer_selected = typedArray.getColor(R.styleable.ViewShadowCircle_vsc_color_outter_selected, Color.GRAY);
         color_inner_selected = typedArray.getColor(R.styleable.ViewShadowCircle_vsc_color_inner_selected, Color.GRAY);
+        typedArray.recycle();
 
 
         // Only outerWidth comes from attributes. radius and borderWidth scale their field defaults
@@ -70,7 +71,9 @@ public class ViewShadowCircle extends View{
         this.mPaintOuter.setAntiAlias(true);
         this.mPaintInner.setAntiAlias(true);
         // No colour is set here. onDraw picks the normal or selected pair on every draw.
-        this.mPaintOuter.setMaskFilter(new BlurMaskFilter(outerWidth, BlurMaskFilter.Blur.SOLID));
+        if (outerWidth > 0) {
+            this.mPaintOuter.setMaskFilter(new BlurMaskFilter(outerWidth, BlurMaskFilter.Blur.SOLID));
+        }
 
     }
 
@@ -89,9 +92,9 @@ public class ViewShadowCircle extends View{
         // a 100x80 view with outerWidth 10 gives centre (50, 40) and radius 30. Long division
         // rounds odd sizes down.
         canvas.drawCircle(containerWidth/2, containerHeigth/2, containerRadius - outerWidth, this.mPaintOuter);
-        // This compares the unselected colours in both states. When they are equal, only the
+        // This compares the colours of the current state. When they are equal, only the
         // blurred outer circle is drawn.
-        if(color_outer != color_inner) {
+        if(this.mPaintOuter.getColor() != this.mPaintInner.getColor()) {
             canvas.drawCircle(containerWidth/2, containerHeigth/2, containerRadius - outerWidth, this.mPaintInner);
         }
     }
