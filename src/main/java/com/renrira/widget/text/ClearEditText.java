@@ -72,9 +72,9 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 
 				Drawable drawableLeft = getCompoundDrawables()[DRAWABLE_LEFT];
 				System.out.println("drawableLeft = " + drawableLeft);
-				// The left icon counts as hit when the raw X lies within its intrinsic width from
-				// getLeft(). A hit consumes the event.
-				if (drawableLeft != null && e.getRawX() <= (getLeft() + drawableLeft.getIntrinsicWidth())) {
+				// The left icon counts as hit when the view-relative X lies within its intrinsic width
+				// from the left padding. A hit consumes the event.
+				if (drawableLeft != null && e.getX() <= (getPaddingLeft() + drawableLeft.getIntrinsicWidth())) {
 					mLeftListener.onDrawableLeftClick(this);
 					return true;
 				}
