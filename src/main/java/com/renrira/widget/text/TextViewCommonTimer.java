@@ -66,7 +66,7 @@ public class TextViewCommonTimer extends TextView {
             temp = SystemClock.elapsedRealtime();
 
             // Converts seconds to milliseconds; timer 90 gives 90000.
-            endTimeL = timer * 1000;
+            endTimeL = timer * 1000L;
             this.listner = l;
             // The single %s slot receives whole seconds left. Prefix "Left " and sufix "s" with 42
             // s remaining show "Left 42s".
@@ -114,6 +114,25 @@ public class TextViewCommonTimer extends TextView {
     public void stop() {
         mHandler.removeMessages(MSG);
         setText(DATA_FORMAT_DEFAULT_MUL);
+    }
+
+    private boolean tickingOnDetach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tickingOnDetach) {
+            tickingOnDetach = false;
+            mHandler.removeMessages(MSG);
+            mHandler.sendMessage(mHandler.obtainMessage(MSG));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        tickingOnDetach = mHandler.hasMessages(MSG);
+        mHandler.removeMessages(MSG);
+        super.onDetachedFromWindow();
     }
 
     /**
