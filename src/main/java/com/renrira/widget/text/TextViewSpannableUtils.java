@@ -105,7 +105,7 @@ public class TextViewSpannableUtils {
         // previous end, so {2,5} gives [0,2) and [2,5). Ascending order keeps every end at or
         // after its start.
         if (index != null && sizeIndex != null && index.length > 0 && index.length == sizeIndex.length
-                &&(colorIndex == null || (colorIndex != null && colorIndex.length == 4) )){
+                &&(colorIndex == null || (colorIndex != null && colorIndex.length >= index.length) )){
             SpannableStringBuilder ssb = new SpannableStringBuilder(s);
             for (int i = 0; i < index.length; i++) {
                 int begin,end;
@@ -116,9 +116,9 @@ public class TextViewSpannableUtils {
                     begin = index[i-1];
                     end = index[i];
                 }
-                ssb.setSpan(getSize(textView,sizeIndex[0]), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(getSize(textView,sizeIndex[i]), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (colorIndex != null){
-                    ssb.setSpan(getColor(colorIndex[0]), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ssb.setSpan(getColor(colorIndex[i]), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 
