@@ -37,6 +37,7 @@ public class TextViewTimerLong extends TextView {
         } else {
             return;
         }
+        mHandler.removeMessages(MSG);
         // Each position gets its own message code; position 0 gives code 1.
         MSG = position + 1;
         startTime = time;
@@ -102,6 +103,21 @@ public class TextViewTimerLong extends TextView {
     @RequiresApi(api = 21)
     public TextViewTimerLong(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer_status == TIMER_START) {
+            mHandler.removeMessages(MSG);
+            mHandler.sendMessage(mHandler.obtainMessage(MSG));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(MSG);
+        super.onDetachedFromWindow();
     }
 
     @SuppressLint("HandlerLeak")
