@@ -281,14 +281,18 @@ public class ShareUtilCommon {
                         file.createNewFile();
                         Bitmap pic = BitmapFactory.decodeResource(MobSDK.getContext().getResources(), R.drawable.ic_launcher_share);
                         FileOutputStream fos = new FileOutputStream(file);
-                        pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                     }
                     path = file.getAbsolutePath();
                 } catch(Throwable t) {
                     Log.e("AAAAAA","==="+t.getMessage()+t.getLocalizedMessage()+t.getStackTrace()+t.getCause());
                     t.printStackTrace();
+                    file.delete();
                     path = null;
                 }
 
