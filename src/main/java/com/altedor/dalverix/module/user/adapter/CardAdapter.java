@@ -71,7 +71,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
 
         // The strike-through is set on every bind because it lives on the paint of a recycled
         // view.
-        holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The sold-out mark shows only when mType is 1. Other modes grey the price but show no
         // mark.
         if (dataBean.status != 1 && mType == 1) {
