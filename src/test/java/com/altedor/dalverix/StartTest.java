@@ -22,7 +22,7 @@ import com.renrira.rxjava.RxBus2;
 
 import org.junit.Test;
 
-/** J1: the launcher, and the bus codes the main screen answers. */
+/** The launcher, and the bus codes the main screen answers. */
 public class StartTest extends AccountCase {
 
     private MainActivity startSignedIn() throws Exception {

@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
-/** J62: every screen's lifecycle and taps are tracked and uploaded to the bury server with the build's channel. */
+/** Every screen's lifecycle and taps are tracked and uploaded to the bury server with the build's channel. */
 public class SaveLogUtilTest extends AccountCase {
 
     private List<StubServer.Request> uploads() {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J60: sharing a page's link from the web screen, and a screenshot of a screen. */
+/** Sharing a page's link from the web screen, and a screenshot of a screen. */
 public class ShareUtilCommonTest extends AccountCase {
 
     private static String lastShare() {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: using a booking: status and timer, ending it, the heart-rate band, an appeal. */
+/** Using a booking: status and timer, ending it, the heart-rate band, an appeal. */
 public class AppointmentUseTest extends PayCase {
 
     /** The booking as the server tells it, begun minutesAgo minutes ago and lasting an hour. */

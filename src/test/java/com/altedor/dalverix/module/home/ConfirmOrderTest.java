@@ -24,7 +24,7 @@ import com.renrira.database.UserRepository;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: the pre-order check and confirming an order. */
+/** The pre-order check and confirming an order. */
 public class ConfirmOrderTest extends PayCase {
 
     private Activity gymDetail() throws Exception {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: confirming a shop goods order picked up in a store; J19: its success page. */
+/** Confirming a shop goods order picked up in a store; its success page. */
 public class ConfirmShoppingTest extends PayCase {
 
     /** The goods as GoodsDetailTypeSelectedActivity hands them over: the shop's detail with a spec chosen. */

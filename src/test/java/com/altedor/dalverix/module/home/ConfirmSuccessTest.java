@@ -14,7 +14,7 @@ import com.altedor.dalverix.module.user.UserAppointmentActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: the success page after a paid group class. */
+/** The success page after a paid group class. */
 public class ConfirmSuccessTest extends PayCase {
 
     @Test

@@ -30,7 +30,7 @@ public class FindTabTest extends HomeCase {
         return main;
     }
 
-    /** J8: sport world and shop, with the shortcuts to the gym, class and camp lists. */
+    /** Sport world and shop, with the shortcuts to the gym, class and camp lists. */
     @Test
     public void findTabShowsSportWorldAndShop() throws Exception {
         MainActivity main = findTab();
@@ -64,7 +64,7 @@ public class FindTabTest extends HomeCase {
         assertTrue(screen(search).contains("运动饮料"));
     }
 
-    /** J9: a picked city is shown and the sport world reloads for it. */
+    /** A picked city is shown and the sport world reloads for it. */
     @Test
     public void pickingACityReloadsTheSportWorld() throws Exception {
         MainActivity main = findTab();
@@ -78,7 +78,7 @@ public class FindTabTest extends HomeCase {
         assertEquals("2", server.last("control/v2/Store/find").fields.get("cityId"));
     }
 
-    /** J10: gyms are searched by word in the picked city; an empty word asks nothing. */
+    /** Gyms are searched by word in the picked city; an empty word asks nothing. */
     @Test
     public void searchingGymsSendsTheWordInTheCity() throws Exception {
         MainActivity main = findTab();

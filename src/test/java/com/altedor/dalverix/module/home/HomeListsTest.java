@@ -13,7 +13,6 @@ import org.junit.Test;
 
 public class HomeListsTest extends HomeCase {
 
-    /** J11 */
     @Test
     public void gymListShowsTheCitysGyms() throws Exception {
         signIn();
@@ -23,7 +22,7 @@ public class HomeListsTest extends HomeCase {
         assertTrue(screen(list).contains("悦动健身越秀店"));
     }
 
-    /** J12: the day strip and the level filter choose what is asked. */
+    /** The day strip and the level filter choose what is asked. */
     @Test
     public void groupClassesFollowTheDayAndTheFilter() throws Exception {
         signIn();
@@ -50,7 +49,6 @@ public class HomeListsTest extends HomeCase {
         assertEquals("2", server.last("control/v2/Train/groupClassList").fields.get("rank"));
     }
 
-    /** J13 */
     @Test
     public void gymTimetableAsksTheGymsClasses() throws Exception {
         signIn();
@@ -59,7 +57,6 @@ public class HomeListsTest extends HomeCase {
         assertTrue(screen(list).contains("燃脂搏击"));
     }
 
-    /** J14, and a camp's detail (J15). */
     @Test
     public void campListOpensACampsDetail() throws Exception {
         signIn();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTabTest extends HomeCase {
 
-    /** J7: the day's words, bookings, plan card and nearest gym show under the title bar and open their screens. */
+    /** The day's words, bookings, plan card and nearest gym show under the title bar and open their screens. */
     @Test
     public void homeTabShowsTheDayAndOpensBookingAndGym() throws Exception {
         signIn();

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: paying an order by balance with the pay password, by Alipay and by WeChat Pay. */
+/** Paying an order by balance with the pay password, by Alipay and by WeChat Pay. */
 public class PayOrderTest extends PayCase {
 
     @After

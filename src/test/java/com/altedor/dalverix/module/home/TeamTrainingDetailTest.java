@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class TeamTrainingDetailTest extends HomeCase {
 
-    /** J15: a class from the list shows its coach and evaluations, shares, opens the coach and books. */
+    /** A class from the list shows its coach and evaluations, shares, opens the coach and books. */
     @Test
     public void classDetailShowsCoachSharesAndBooks() throws Exception {
         signIn();

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: a response carrying update info opens the update prompt over the main screen. */
+/** A response carrying update info opens the update prompt over the main screen. */
 public class AppUpdateActivityTest extends AccountCase {
 
     private static final String UPDATE = "{\"code\":\"200\",\"message\":\"成功\",\"data\":null,\"updateInfo\":"

@@ -17,7 +17,7 @@ import com.tencent.android.tpush.XGPushManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J61: the main screen registers the user for push; a pushed message's click opens its page; signing out unregisters. */
+/** The main screen registers the user for push; a pushed message's click opens its page; signing out unregisters. */
 public class PushTest extends AccountCase {
 
     @Test

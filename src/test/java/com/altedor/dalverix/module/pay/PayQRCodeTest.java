@@ -10,7 +10,7 @@ import com.altedor.dalverix.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: the pick-up code of a goods order. */
+/** The pick-up code of a goods order. */
 public class PayQRCodeTest extends PayCase {
 
     @Test

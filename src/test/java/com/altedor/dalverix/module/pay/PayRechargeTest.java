@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: topping up the balance, paying the deposit and asking for it back. */
+/** Topping up the balance, paying the deposit and asking for it back. */
 public class PayRechargeTest extends PayCase {
 
     @After

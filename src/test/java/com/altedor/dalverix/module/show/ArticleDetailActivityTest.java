@@ -18,7 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: an article from the followed feed, its comments and replies, favour and share. */
+/** An article from the followed feed, its comments and replies, favour and share. */
 public class ArticleDetailActivityTest extends ShowCase {
 
     private ArticleDetailActivity openArticle() throws Exception {

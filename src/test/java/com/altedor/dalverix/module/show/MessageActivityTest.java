@@ -12,7 +12,7 @@ import com.altedor.dalverix.module.user.MessageActivity;
 
 import org.junit.Test;
 
-/** J38: the message centre from the Me tab: notices, comments, likes, follows; marking read. */
+/** The message centre from the Me tab: notices, comments, likes, follows; marking read. */
 public class MessageActivityTest extends ShowCase {
 
     private MessageActivity openMessages() throws Exception {

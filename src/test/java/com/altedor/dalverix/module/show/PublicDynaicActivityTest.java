@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: publishing a post with photos from the community tab's camera button. */
+/** Publishing a post with photos from the community tab's camera button. */
 public class PublicDynaicActivityTest extends ShowCase {
 
     private PublicDynaicActivity openFromTab() throws Exception {

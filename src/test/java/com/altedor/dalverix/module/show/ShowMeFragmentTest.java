@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J32: the community tab: recommended topics and trends, the followed feed, likes. */
+/** The community tab: recommended topics and trends, the followed feed, likes. */
 public class ShowMeFragmentTest extends ShowCase {
 
     @Test

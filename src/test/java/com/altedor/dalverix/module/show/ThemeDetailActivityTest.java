@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J35: all topics, a topic's detail, the older topic detail, choosing a topic for a post. */
+/** All topics, a topic's detail, the older topic detail, choosing a topic for a post. */
 public class ThemeDetailActivityTest extends ShowCase {
 
     @Test

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J34: a trend from the recommended grid, its comments and likes. */
+/** A trend from the recommended grid, its comments and likes. */
 public class TrendDetailActivityTest extends ShowCase {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J37: a user's homepage from the feed, following them, their followed users, topics and fans. */
+/** A user's homepage from the feed, following them, their followed users, topics and fans. */
 public class UserHomepageActivityTest extends ShowCase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 log in and sign out, J3 register with an SMS code: the login screen as the launcher opens it. */
+/** Log in and sign out, register with an SMS code: the login screen as the launcher opens it. */
 public class LoginActivityTest extends AccountCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: the first-login welcome and the profile wizard, with the face capture, ending in the main screen. */
+/** The first-login welcome and the profile wizard, with the face capture, ending in the main screen. */
 public class LoginSuccessActivityTest extends AccountCase {
 
     private static View dialog() {

@@ -14,7 +14,7 @@ import com.altedor.dalverix.stubserver.StubServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the forgotten password, reset with an SMS code, from the login screen. */
+/** The forgotten password, reset with an SMS code, from the login screen. */
 public class PasswordActivityTest extends AccountCase {
 
     @Test
