@@ -21,9 +21,7 @@ import com.renrira.rxjava.RxBus2;
 import com.renrira.utils.DateUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Horizontal carousel of appointment cards that pages one card at a time. It wraps around because
@@ -31,7 +29,6 @@ import java.util.Map;
  */
 public class HomeOrderListAdapter extends RecyclerView.Adapter<HomeOrderListAdapter.StoreVH> {
     private List<AppointmentBean> mOrderList = new ArrayList<>();
-    private Map<Integer,String> mImgList = new HashMap<>();
 
     private Context mContext;
     private LayoutInflater inflater;
@@ -108,7 +105,6 @@ public class HomeOrderListAdapter extends RecyclerView.Adapter<HomeOrderListAdap
             //详情
             if (!bean.coverImage.equals(holder.order_icon.getTag(R.id.order_icon))){
                 ImageLoader.loadListCorners(bean.coverImage,holder.order_icon,3);
-                mImgList.put(p,bean.coverImage);
                 holder.order_icon.setTag(R.id.order_icon, bean.coverImage);
             }
             holder.order_name.setText(bean.appointmentName);
