@@ -403,12 +403,14 @@ public class ShowFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } else {
                         title = getList().get(position).content;
                     }
+                    // A post without user_info shares with an empty name, as its row shows none.
+                    String nickname = getList().get(position).user_info == null ? "" : getList().get(position).user_info.nickname;
                     ShareUtilCommon.getBuilder().setTitle(title)
                             .setContent(getList().get(position).comm_title + " " +
-                                    getList().get(position).user_info.nickname + "的动态")
-                            .setWeichatContent(getList().get(position).user_info.nickname + " "
+                                    nickname + "的动态")
+                            .setWeichatContent(nickname + " "
                                     + "来自健身房的分享")
-                            .setWeiBoContent(getList().get(position).user_info.nickname
+                            .setWeiBoContent(nickname
                                     + "发表的动态'" + title + "'" + " 来自" + " 示例运动馆")
                             .setIamgePath(aa[0])
                             .showCopyUrl(true)
