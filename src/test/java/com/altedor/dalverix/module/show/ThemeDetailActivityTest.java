@@ -58,6 +58,16 @@ public class ThemeDetailActivityTest extends ShowCase {
     }
 
     @Test
+    public void olderTopicDetailWhosePostsFailShowsTheEmptyPlace() throws Exception {
+        server.respond("control/v2/Community/DynamicList", "{\"code\":\"500\",\"message\":\"x\"}");
+        signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicDetailActivity.start(host, 1);
+        Activity topic = next(host);
+        assertEquals(View.VISIBLE, topic.findViewById(R.id.common_elevation_null).getVisibility());
+    }
+
+    @Test
     public void chooseATopicForAPost() throws Exception {
         signIn();
         PublicDynaicActivity post = start(PublicDynaicActivity.class);

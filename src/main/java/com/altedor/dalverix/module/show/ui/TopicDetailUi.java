@@ -111,6 +111,7 @@ public class TopicDetailUi extends BaseUi {
         };
         scrollViewChanged.getViewTreeObserver().addOnGlobalLayoutListener(listenerGlobal);
 
+        commonElevationRecycler = (RecyclerView) findViewById(R.id.common_elevation_value);
         commonElevationNull = (LinearLayout) findViewById(R.id.common_elevation_null);
         commonElevationMoreLl = (LinearLayout) findViewById(R.id.common_elevation_more_ll);
 
