@@ -153,7 +153,7 @@ public class ConfirmShoppingActivity extends BaseActivity implements View.OnClic
         // The lookup key is the store key, "|", then the type key, e.g. "12|34". If no type value
         // equals selectedName, the key ends in "|". If several match, the last match wins.
         String spce = goodsStoreKey[position] + "|" + goodSpce;
-        return goodsBean.goods_detail.spec_list_mobile.get(spce);
+        return (String) goodsBean.goods_detail.spec_list_mobile.get(spce);
     }
 
     public void loadData() {
@@ -326,10 +326,8 @@ public class ConfirmShoppingActivity extends BaseActivity implements View.OnClic
         @Override
         public void loadFail(int typeHttp, Throwable throwable) {
             LogUtil.e(throwable);
-            // Only a failed commit hides the loader. Other failures leave it as it is.
-            if (typeHttp == HttpRestult_commit) {
-                mUi.getLoadingView().hide();
-            }
+            // Every failure hides the loader that its request showed.
+            mUi.getLoadingView().hide();
         }
 
         @Override

@@ -112,7 +112,7 @@ public class GoodsDetailTypeSelectedActivity extends AppCompatActivity implement
     public String getGoodsId( int PositionT){
         String goodsType= (String)goodsTypesKey[PositionT];
         String key = goodsStoreKey[0] + "|"+ goodsType;
-        return goodsDetail.goods_detail.spec_list_mobile.get(key);
+        return (String) goodsDetail.goods_detail.spec_list_mobile.get(key);
     }
 
     private void initView() {

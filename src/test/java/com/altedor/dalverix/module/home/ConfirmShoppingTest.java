@@ -1,12 +1,14 @@
 package com.altedor.dalverix.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.altedor.dalverix.R;
 import com.altedor.dalverix.module.pay.PayCase;
@@ -78,5 +80,12 @@ public class ConfirmShoppingTest extends PayCase {
         click(success, R.id.action_comfirm_right);
         Intent orders = shadowOf(success).getNextStartedActivity();
         assertEquals(UserOrderActivity.class.getName(), orders.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCouponQueryThatBreaksOffTakesTheLoaderAway() throws Exception {
+        server.respond("control/v2/order/GetUserEnableCoupon", "not json");
+        ConfirmShoppingActivity confirm = confirm(goods());
+        assertNotEquals(View.VISIBLE, confirm.findViewById(R.id.loading_view).getVisibility());
     }
 }

@@ -59,4 +59,14 @@ public class GoodsDetailActivityTest extends AppCase {
         click(goods, R.id.detail_follow);
         assertEquals("2", server.last("control/v2/user/AddCollect").fields.get("goodsId"));
     }
+
+    @Test
+    public void goodsWithoutSpecsShowTheirDetail() throws Exception {
+        String plain = new String(Files.readAllBytes(Paths.get("stubs/server/data/shop/shop/index.php/goods_index.json")), "UTF-8")
+                .replaceAll("\"spec_list_mobile\": \\{[^}]*\\}", "\"spec_list_mobile\": {\"\": []}");
+        assertTrue(plain.contains("\"spec_list_mobile\": {\"\": []}"));
+        server.respond("shop/shop/index.php", plain);
+        GoodsDetailActivity goods = openGoods();
+        assertEquals("运动饮料", text(goods, R.id.goods_detail_name));
+    }
 }

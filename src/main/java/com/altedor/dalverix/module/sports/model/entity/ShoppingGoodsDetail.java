@@ -42,7 +42,10 @@ public class ShoppingGoodsDetail implements Serializable {
          * entries were put in.
          */
         public LinkedHashMap<String, String> spec_image;
-        public LinkedHashMap<String, String> spec_list_mobile;
+        /**
+         * Values are goods ids under "store key|type key"; goods without specs send {"":[]}, hence Object.
+         */
+        public LinkedHashMap<String, Object> spec_list_mobile;
         public List<String> goods_image;
         public List<String> goods_image_mobile;
         public List<Object> gift_array;
