@@ -11,6 +11,7 @@ import android.view.View;
 import com.altedor.dalverix.R;
 import com.altedor.dalverix.base.baseclass.BaseActivity;
 import com.altedor.dalverix.module.home.model.entity.OrderInfo;
+import com.altedor.dalverix.module.home.model.entity.OrderInfoMonth;
 import com.altedor.dalverix.module.home.model.entity.OrderInfoTeam;
 import com.altedor.dalverix.module.home.model.entity.ShopOrderInfo;
 import com.altedor.dalverix.module.home.model.entity.UserPlan;
@@ -165,6 +166,8 @@ public class ConfirmSuccessActivity extends BaseActivity {
             } else if (tag == HttpResult_training) {
                 OrderInfoTeam infoTeam = (OrderInfoTeam) object;
                 mUi.setOrderTrainingShow(infoTeam);
+            } else if (tag == HttpResult_month) {
+                mUi.setOrderMonthShow((OrderInfoMonth) object);
             }
         }
 

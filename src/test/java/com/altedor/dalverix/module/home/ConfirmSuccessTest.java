@@ -29,4 +29,14 @@ public class ConfirmSuccessTest extends PayCase {
         assertEquals(UserAppointmentActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
         assertTrue(success.isFinishing());
     }
+
+    @Test
+    public void aPaidMonthCardShowsItsCardAndPrice() throws Exception {
+        signInWithAccount();
+        Activity success = start(ConfirmSuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConfirmSuccessActivity.class)
+                .putExtra("KEY_ORDER_ID", "1").putExtra("KEY_ORDER_TYPE", 8));
+        assertEquals("1", server.last("control/v2/Order/getCardOrderDetail").fields.get("id"));
+        String shown = shownTexts(success.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("月卡") && shown.contains("19.90"));
+    }
 }

@@ -15,6 +15,7 @@ import com.altedor.dalverix.R;
 import com.altedor.dalverix.base.baseclass.BaseActivity;
 import com.altedor.dalverix.base.baseclass.BaseUi;
 import com.altedor.dalverix.module.home.model.entity.OrderInfo;
+import com.altedor.dalverix.module.home.model.entity.OrderInfoMonth;
 import com.altedor.dalverix.module.home.model.entity.OrderInfoTeam;
 import com.altedor.dalverix.module.home.model.entity.ShopOrderInfo;
 import com.altedor.dalverix.module.home.model.entity.UserPlan;
@@ -222,6 +223,16 @@ public class ConfirmSuccessUi extends BaseUi
 
         adapter.addData(strings);
 
+    }
+
+    public void setOrderMonthShow(OrderInfoMonth orderInfo)
+    {
+        List<String> strings = new ArrayList<>();
+
+        strings.add(orderInfo.cardTypeName);
+        strings.add(PublicFunction.reverseRMB(orderInfo.payMoney));
+
+        adapter.addData(strings);
     }
 
     /**
