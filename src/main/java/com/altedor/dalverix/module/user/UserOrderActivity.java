@@ -278,8 +278,8 @@ public class UserOrderActivity extends BaseActivity implements LoadingView.OnRel
     }
 
     /**
-     * These entries set types 0, 1 and 2 and always request page 1. Here "全部" sends 0, whereas the
-     * grid filter's first entry sends -1.
+     * These entries set types -1, 1 and 2 and always request page 1. "全部" sends -1, as the grid
+     * filter's first entry does.
      */
     @OnClick({R.id.iv_order_left_back, R.id.tv_order_title, R.id.pop_back_ll, R.id.tv_order_all, R.id.tv_order_consume, R.id.tv_order_recharge})
     public void onViewClicked(View view) {
@@ -301,7 +301,7 @@ public class UserOrderActivity extends BaseActivity implements LoadingView.OnRel
             case R.id.tv_order_all: //全部
                 popFilterLL.setVisibility(View.GONE);
                 tvOrderTitle.setText("全部");
-                intSelectedOrderType = 0;
+                intSelectedOrderType = -1;
                 mCurrentPage = 1;
                 smartLoadData(0x1);
                 break;

@@ -35,6 +35,9 @@ public class UserOrderActivityTest extends User2Case {
         click(strip.getChildAt(1));
         assertEquals("2", server.last("control/v2/Order/orderList").fields.get("payStatus"));
         assertEquals("3", server.last("control/v2/Order/orderList").fields.get("transactionType"));
+        click(orders, R.id.tv_order_title);
+        click(orders, R.id.tv_order_all);
+        assertEquals("-1", server.last("control/v2/Order/orderList").fields.get("transactionType"));
 
         click(orders, R.id.ll_order);
         Activity detail = next(orders);
