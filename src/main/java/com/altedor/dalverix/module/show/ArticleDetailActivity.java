@@ -181,7 +181,8 @@ public class ArticleDetailActivity extends BaseActivity {
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // The page comes over https; plain-http images still load, plain-http scripts don't.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLoadsImagesAutomatically(true);
@@ -211,8 +212,8 @@ public class ArticleDetailActivity extends BaseActivity {
     private void initData() {
         mBaseUi.getLoadingView().show();
         mArticleId = getIntent().getIntExtra(KEY_ID, -1);
-        mWebView.loadUrl("http://h5.example/v1_2/app/dist/#/articleDetail?id=" + mArticleId + "&userId=" + UserRepository.mUser.userId + "&isApp=1");
-        Log.e("=========", "=======url====" + "http://h5.example/v1_2/app/dist/#/articleDetail?id=" + mArticleId + "&userId=" + UserRepository.mUser.userId + "&isApp=1");
+        mWebView.loadUrl("https://h5.example/v1_2/app/dist/#/articleDetail?id=" + mArticleId + "&userId=" + UserRepository.mUser.userId + "&isApp=1");
+        Log.e("=========", "=======url====" + "https://h5.example/v1_2/app/dist/#/articleDetail?id=" + mArticleId + "&userId=" + UserRepository.mUser.userId + "&isApp=1");
         if (mArticleId != -1) {
             ShowMeModel.getArticleDetail(httpResult_article_detail, mArticleId, httpResult);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.altedor.dalverix.R;
@@ -37,6 +38,9 @@ public class ArticleDetailActivityTest extends ShowCase {
         ArticleDetailActivity article = openArticle();
         assertEquals("标题", text(article, R.id.tv_article_title));
         assertTrue(shown(article).contains("内容介绍2"));
+        WebView web = article.findViewById(R.id.wv_article);
+        assertTrue(web.getUrl(), web.getUrl().startsWith("https://"));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
 
         click(article, R.id.tv_detail_comment);
         comment("练得好");
