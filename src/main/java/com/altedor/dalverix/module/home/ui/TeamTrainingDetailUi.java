@@ -82,6 +82,7 @@ public class TeamTrainingDetailUi extends BaseUi {
 
     private void initView() {
         setBackAction(true);
+        mLoadView = (LoadingView) findViewById(R.id.loading_view);
         detailTopBg = (ImageView) findViewById(R.id.detail_top_bg);
         teamDetailTitle = (TextView) findViewById(R.id.team_detail_title);
         teamDetailSumCount = (TextView) findViewById(R.id.team_detail_sum_count);
